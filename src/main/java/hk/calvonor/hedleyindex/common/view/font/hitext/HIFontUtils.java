@@ -1,0 +1,63 @@
+package hk.calvonor.hedleyindex.common.view.font.hitext;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import hk.calvonor.hedleyindex.R;
+
+public class HIFontUtils {
+
+    public static final String ANDROID_SCHEMA = "http://schemas.android.com/apk/res/android";
+
+    /**
+     * Reads the HIFont font name and style from the view's attributes. An absent, unknown or
+     * unloadable name yields a null typeface.
+     */
+    public static void applyCustomFont(TextView customFontTextView, Context context,
+            AttributeSet attrs) {
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HIFont);
+        // index 0: font name, index 1: text style
+        String fontName = ta.getString(0);
+        int textStyle = ta.getInt(1, 0);
+        // The android:textStyle attribute is read only when the HIFont style is normal, so an
+        // explicit HIFont style takes priority.
+        if (textStyle == Typeface.NORMAL && attrs != null) {
+            textStyle = attrs.getAttributeIntValue(ANDROID_SCHEMA, "textStyle", Typeface.NORMAL);
+        }
+
+        Typeface customFont = selectTypeface(context, fontName, textStyle);
+        // customFont may be null here.
+        customFontTextView.setTypeface(customFont);
+        // Recycled only after every value has been read. The array must not be used after this.
+        ta.recycle();
+    }
+
+    /**
+     * Matches the name exactly, case-sensitive, against the string resources and maps it to an
+     * asset file. Unmatched names return null.
+     */
+    private static Typeface selectTypeface(Context context, String fontName, int textStyle) {
+        if (fontName == null) {
+            return null;
+        }
+        if (fontName.contentEquals(context.getString(R.string.font_name_opensans_light))) {
+            String fontFile = "OpenSans-Light.ttf";
+            return FontCache.getTypeface(fontFile, context);
+        } else if (fontName.contentEquals(context.getString(R.string.font_name_opensans_bold))) {
+            String fontFile = "OpenSans-Bold.ttf";
+            return FontCache.getTypeface(fontFile, context);
+        } else if (fontName.contentEquals(context.getString(R.string.font_name_opensans_semibold))) {
+            String fontFile = "OpenSans-Semibold.ttf";
+            return FontCache.getTypeface(fontFile, context);
+        } else if (fontName.contentEquals(context.getString(R.string.font_name_opensans))) {
+            String fontFile = "OpenSans-Regular.ttf";
+            return FontCache.getTypeface(fontFile, context);
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,28 @@
+package hk.calvonor.hedleyindex.common.view.font.hitext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView that takes its typeface from HIFont attributes. With null attrs there is no
+ * android:textStyle fallback.
+ */
+public class HITextView extends TextView {
+
+    public HITextView(Context context) {
+        super(context);
+        HIFontUtils.applyCustomFont(this, context, null);
+    }
+
+    public HITextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        HIFontUtils.applyCustomFont(this, context, attrs);
+    }
+
+    public HITextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        HIFontUtils.applyCustomFont(this, context, attrs);
+    }
+
+}

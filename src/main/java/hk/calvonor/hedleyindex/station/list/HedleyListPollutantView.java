@@ -1,0 +1,7 @@
+package hk.calvonor.hedleyindex.station.list;
+
+/**
+ * Marker interface. It declares no methods.
+ */
+public interface HedleyListPollutantView{
+}
