@@ -298,9 +298,13 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
 
             // The 100 ms delay lets the newly shown views lay out, so lblSuggestedFull's bottom is
             // current when scrolling to it.
-            containerView.postDelayed(() -> containerView.smoothScrollTo(0, lblSuggestedFull.getBottom()), 100);
+            containerView.postDelayed(this::runDeferredUpdate, 100);
         }
 
+    }
+
+    void runDeferredUpdate() {
+        containerView.smoothScrollTo(0, lblSuggestedFull.getBottom());
     }
 
     @OnClick(R.id.lbl_more_info)

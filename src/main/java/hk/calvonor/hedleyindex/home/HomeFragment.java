@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -372,7 +371,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
             // When the permission is already granted, nothing happens here and the load is left to
             // onConnected.
             if (!selfPermissionGranted(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
-                ActivityCompat.requestPermissions(this.getActivity(),
+                requestPermissions(
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                         PERMISSION_ACCESS_COARSE_LOCATION);
             }

@@ -3,7 +3,7 @@ package hk.calvonor.hedleyindex.home;
 import android.view.View;
 
 /**
- * Sends every click to owner.handleClick. The owner must be a HomeFragment, or the click throws
+ * Sends every click to owner.onProfileClicked. The owner must be a HomeFragment, or the click throws
  * ClassCastException.
  */
 final class HomeFragmentClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class HomeFragmentClickListener implements View.OnClickListener {
   }
 
   private final void invoke(View view) {
-    ((HomeFragment)this.owner).handleClick(view);
+    ((HomeFragment)this.owner).onProfileClicked(view);
   }
 
   public final void onClick(View view) {

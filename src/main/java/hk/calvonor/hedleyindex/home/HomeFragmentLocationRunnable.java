@@ -3,7 +3,7 @@ package hk.calvonor.hedleyindex.home;
 import android.location.LocationManager;
 
 /**
- * Calls handleLocation on owner with the stored manager. Both are cast only when run executes, so
+ * Calls handleLocationCheck on owner with the stored manager. Both are cast only when run executes, so
  * a wrong type fails there rather than at construction.
  */
 final class HomeFragmentLocationRunnable implements Runnable {
@@ -18,7 +18,7 @@ final class HomeFragmentLocationRunnable implements Runnable {
   }
 
   private final void invoke() {
-    ((HomeFragment)this.owner).handleLocation((LocationManager)this.locationManager);
+    ((HomeFragment)this.owner).handleLocationCheck((LocationManager)this.locationManager);
   }
 
   public final void run() {

@@ -3,7 +3,7 @@ package hk.calvonor.hedleyindex.home;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Sends each swipe refresh to owner.handleRefresh. The owner is cast to HomeFragment only when a
+ * Sends each swipe refresh to owner.refreshData. The owner is cast to HomeFragment only when a
  * refresh happens.
  */
 final class HomeFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -14,7 +14,7 @@ final class HomeFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshL
   }
 
   private final void invoke() {
-    ((HomeFragment)this.owner).handleRefresh();
+    ((HomeFragment)this.owner).refreshData();
   }
 
   public final void onRefresh() {

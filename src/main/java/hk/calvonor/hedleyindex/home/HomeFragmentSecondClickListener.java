@@ -3,7 +3,7 @@ package hk.calvonor.hedleyindex.home;
 import android.view.View;
 
 /**
- * Sends every click to owner.handleSecondClick. The cast fails at click time unless the owner is a
+ * Sends every click to owner.onRiskInfoClicked. The cast fails at click time unless the owner is a
  * HomeFragment.
  */
 final class HomeFragmentSecondClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class HomeFragmentSecondClickListener implements View.OnClickListener {
   }
 
   private final void invoke(View view) {
-    ((HomeFragment)this.owner).handleSecondClick(view);
+    ((HomeFragment)this.owner).onRiskInfoClicked(view);
   }
 
   public final void onClick(View view) {

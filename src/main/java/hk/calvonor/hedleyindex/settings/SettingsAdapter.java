@@ -88,27 +88,33 @@ public class SettingsAdapter extends BaseAdapter {
 
         // 2. Chain together various setter methods to set the dialog characteristics
         builder.setMessage(context.getString(R.string.settings_change_language))
-                .setPositiveButton(context.getString(R.string.settings_confirm), (dialog, id) -> {
-                    // User clicked the confirm button
-                    SettingItem selectedLanguage = languageSettings[position];
-                    // Update action to change languages
-                    SettingsManager.getInstance().setUserLanguageSettings(context, selectedLanguage);
-
-                    // Inform UI to switch to a specific locale
-                    if (listener != null) {
-                        // Runs only after setUserLanguageSettings, so the listener acts on the
-                        // language already stored.
-                        listener.onNewLanguageChanged(position);
-                    }
-                });
+                .setPositiveButton(context.getString(R.string.settings_confirm), new _$Lambda$27(position, this, context));
         // Cancel leaves the stored language unchanged.
-        builder.setNegativeButton(context.getString(R.string.settings_cancel), (dialog, id) -> {
-
-        });
+        builder.setNegativeButton(context.getString(R.string.settings_cancel), new _$Lambda$0());
 
         // 3. Get the AlertDialog from create()
         AlertDialog dialog = builder.create();
         dialog.show();
+    }
+
+    // Confirm button of the language dialog
+    void _lambda$_hk_calvonor_hedleyindex_settings_SettingsAdapter_lambda$1(int position, Context context, DialogInterface dialog, int id) {
+        // User clicked the confirm button
+        SettingItem selectedLanguage = languageSettings[position];
+        // Update action to change languages
+        SettingsManager.getInstance().setUserLanguageSettings(context, selectedLanguage);
+
+        // Inform UI to switch to a specific locale
+        if (listener != null) {
+            // Runs only after setUserLanguageSettings, so the listener acts on the
+            // language already stored.
+            listener.onNewLanguageChanged(position);
+        }
+    }
+
+    // Cancel button of the language dialog
+    static void _lambda$_hk_calvonor_hedleyindex_settings_SettingsAdapter_lambda$2(DialogInterface dialog, int id) {
+
     }
 
     /**

@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // get existing id
-        String existingId = UserManager.getInstance().getExistingUserId(getApplicationContext());
+        long existingId = UserManager.getInstance().getExistingUserId(getApplicationContext());
 
         List<HIUser> existingUserE = daoSession.getHIUserDao().queryBuilder().where(HIUserDao.Properties.Id.eq(existingId)).build().list();
 

@@ -70,17 +70,17 @@ public class UserRecordActivity extends BaseActivity implements AddUserInterface
 
         ((BaseApplication) getApplicationContext()).getApplicationComponent().inject(this);
 
-        btnClose.setOnClickListener(v -> finish());
+        btnClose.setOnClickListener(new UserRecordClickListener1(this));
 
         navTitle.setText(getString(R.string.user_record_information_title));
         txtUserDesc.setText(getString(R.string.user_record_info));
 
         btnPrivacy.setText(getString(R.string.user_record_privacy_policy));
         btnPrivacy.setPaintFlags(btnPrivacy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        btnPrivacy.setOnClickListener(v -> goToPrivacyPage());
+        btnPrivacy.setOnClickListener(new UserRecordClickListener2(this));
 
-        btnAdd.setOnClickListener(v -> displayerAddUserDialog());
-        btnAddEmpty.setOnClickListener(v -> displayerAddUserDialog());
+        btnAdd.setOnClickListener(new UserRecordClickListener3(this));
+        btnAddEmpty.setOnClickListener(new UserRecordClickListener4(this));
 
         // Visibility is set first. resetUserData then fills userList and user. The adapter is
         // built last so it receives that user, which is null when the table is empty.
@@ -90,6 +90,22 @@ public class UserRecordActivity extends BaseActivity implements AddUserInterface
         userAdapter = new UserRecordAdapter(this);
         userAdapter.setUser(user);
         userListView.setAdapter(userAdapter);
+    }
+
+    void _lambda$_hk_calvonor_hedleyindex_userrecord_UserRecordActivity_lambda$1(View v) {
+        finish();
+    }
+
+    void _lambda$_hk_calvonor_hedleyindex_userrecord_UserRecordActivity_lambda$2(View v) {
+        goToPrivacyPage();
+    }
+
+    void _lambda$_hk_calvonor_hedleyindex_userrecord_UserRecordActivity_lambda$3(View v) {
+        displayerAddUserDialog();
+    }
+
+    void _lambda$_hk_calvonor_hedleyindex_userrecord_UserRecordActivity_lambda$4(View v) {
+        displayerAddUserDialog();
     }
 
     @OnClick(R.id.btn_remove)

@@ -221,6 +221,41 @@ public class PollutantUtils {
             return -1;
     }
 
+    /**
+     * Advice for the level of hei (convertHeiLevel). Above level 0 with pollutants to name, it is
+     * the start of a sentence with one %s for the plural "s", to be followed by the pollutant
+     * names and txt_pol_hei_moderate_end; otherwise a whole sentence with no %s, NA included.
+     */
+    public static String convertHeiToFullStr(Context context, int hei, int pollutantCount) {
+        int level = convertHeiLevel(hei);
+        if (level > 0 && pollutantCount > 0) {
+            switch (level) {
+                case 1:
+                    return context.getString(R.string.txt_pol_hei_moderate);
+                case 2:
+                    return context.getString(R.string.txt_pol_hei_high);
+                case 3:
+                    return context.getString(R.string.txt_pol_hei_very_high);
+                default:
+                    return context.getString(R.string.txt_pol_hei_serious);
+            }
+        }
+        switch (level) {
+            case 0:
+                return context.getString(R.string.txt_hei_advice_low);
+            case 1:
+                return context.getString(R.string.txt_hei_advice_moderate);
+            case 2:
+                return context.getString(R.string.txt_hei_advice_high);
+            case 3:
+                return context.getString(R.string.txt_hei_advice_very_high);
+            case 4:
+                return context.getString(R.string.txt_hei_advice_serious);
+            default:
+                return context.getString(R.string.txt_hei_advice_na);
+        }
+    }
+
     public static int pm25ColorCode(String pm25) {
         try {
             double pm25Double = Double.parseDouble(pm25);

@@ -1,0 +1,27 @@
+package hk.calvonor.hedleyindex.userrecord;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import hk.calvonor.hedleyindex.R;
+import hk.calvonor.hedleyindex.common.activity.BaseActivity;
+
+/**
+ * Shows the privacy policy; the close button finishes the page.
+ */
+public class PrivacyPolicyActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_privacy_policy);
+
+        findViewById(R.id.btn_close).setOnClickListener(new PrivacyPolicyClickListener(this));
+    }
+
+    void _lambda$_hk_calvonor_hedleyindex_userrecord_PrivacyPolicyActivity_lambda$1(View view) {
+        finish();
+    }
+}
