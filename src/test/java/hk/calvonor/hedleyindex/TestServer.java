@@ -28,6 +28,14 @@ public class TestServer extends ExternalResource {
         return this;
     }
 
+    private final Map<String, byte[]> binaries = new ConcurrentHashMap<>();
+
+    /** Answers path with these bytes (an image, say) instead of a text body. */
+    public TestServer answer(String path, byte[] body) {
+        binaries.put(path, body);
+        return this;
+    }
+
     /** A body for zh/_data/hei/...: one reading with hourly history, oldest first. */
     public static String reading(String hei, String pm25, String no2, int hours) {
         StringBuilder history = new StringBuilder();
@@ -70,6 +78,9 @@ public class TestServer extends ExternalResource {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestLine().split(" ")[1].replaceFirst("^http://[^/]+", "");
+                if (binaries.containsKey(path)) {
+                    return new MockResponse().setBody(new okio.Buffer().write(binaries.get(path)));
+                }
                 String body = bodies.get(path);
                 if (body == null && path.matches("/zh/_data/hei/\\d+")) {
                     body = reading("5", "20", "30", 6);

@@ -32,8 +32,7 @@ public class StationManager {
         userLocation.setLatitude(latitude);
         userLocation.setLongitude(longtitude);
 
-        // 0 marks that no station has been chosen yet, so the first station always becomes the
-        // current best.
+        // The first station always becomes the current best.
         Float distance = 0f;
         if (stations != null) {
             for (Station station : stations) {
@@ -43,7 +42,7 @@ public class StationManager {
 
                 float newDistance = userLocation.distanceTo(stationLocation);
 
-                if (distance == 0f || newDistance < distance) {
+                if (temp == null || newDistance < distance) {
                     distance = newDistance;
                     temp = station;
                 }
