@@ -610,9 +610,11 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
 
         UnitSettings unit = SettingsManager.getInstance().getUserUnitSettings(applicationContext);
 
-        // An empty reading shows NA, and the text color below is still applied.
-        if (value.equalsIgnoreCase("")) {
+        // An empty or "NA" reading shows NA with no unit, and the text color below is still
+        // applied. The SO2, NO2 and O3 conversions give -1.0 for "NA" instead of throwing.
+        if (value.equalsIgnoreCase("") || value.equalsIgnoreCase("NA")) {
             pollutantValue.setText(getString(R.string.txt_na));
+            pollutantUnit.setText("");
         } else {
             switch (titleResId) {
                 case R.string.txt_no2_short:

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import hk.calvonor.hedleyindex.R;
 import hk.calvonor.hedleyindex.application.BaseApplication;
 import hk.calvonor.hedleyindex.model.Station;
+import hk.calvonor.hedleyindex.station.map.HedleyMapFragment;
 import hk.calvonor.hedleyindex.utils.PollutantUtils;
 
 import java.util.List;
@@ -81,7 +82,7 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
         holder.title.setText(item.getTitle(context));
         if (item instanceof Station) {
             Station station = (Station) item;
-            String value = values.get(getValueIndex(station));
+            String value = values.get(HedleyMapFragment.getPollutantIndex(station));
             holder.value.setText(value);
             holder.value.setTextColor(ContextCompat.getColor(applicationContext, getColorCode(value)));
             holder.itemView.setOnClickListener(view -> listener.OnItemClick(station));
@@ -103,14 +104,5 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
             default:
                 return PollutantUtils.o3ColorCode(value);
         }
-    }
-
-    /**
-     * The feed lists the HK stations 1 to 16 first, then the SZ stations 901 to 911: ids 1 to 16
-     * give 0 to 15, 901 to 911 give 16 to 26 (as HedleyMapFragment.getPollutantIndex).
-     */
-    private int getValueIndex(Station station) {
-        int id = station.getStationId();
-        return id <= 16 ? id - 1 : id - 901 + 16;
     }
 }

@@ -567,7 +567,7 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
     /**
      * Ids up to 16 count as non-SZ; anything above counts as SZ.
      */
-    private boolean isSZStation(Station station) {
+    private static boolean isSZStation(Station station) {
         if (station.getStationId() <= 16) {
             return false;
         } else {
@@ -578,8 +578,9 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
     /**
      * Maps a station id to its slot in the hei list. Ids 1 to 16 give slots 0 to 15. Larger ids
      * give id - 901 + 16, so 901 gives 16 and 905 gives 20. Ids 17 to 900 give a negative slot.
+     * The station list's values are read through it too.
      */
-    private int getPollutantIndex(Station station) {
+    public static int getPollutantIndex(Station station) {
         int id = station.getStationId();
         if (isSZStation(station)) {
             id = station.getStationId() - 901;
