@@ -482,6 +482,8 @@ public class HomeFragment extends BaseFragment implements HomeView,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+        cloudLayout.clearAnimation();
         unbinder.unbind();
     }
 

@@ -304,13 +304,10 @@ public class SettingsAdapter extends BaseAdapter {
                         SettingItem selectedItem = unitSettings[i];
                         SettingsManager.getInstance().setUserUnitSettings(context, selectedItem);
                     } else if (viewPosition == 7) {
-                        // The spinner also reports its initial selection. The first language
-                        // callback is absorbed here, so the confirm dialog appears only for a
-                        // later choice.
-                        if (!isFirstLoad)
+                        // The spinner also reports the stored selection whenever it is bound;
+                        // the confirm dialog appears only for a choice other than the stored one.
+                        if (languageSettings[i] != SettingsManager.getInstance().getUserLanguageSettings(context))
                             displayLanguageDecisionDialog(context, i);
-                        else
-                            isFirstLoad = false;
 
                     } else {
                         SettingItem selectedItem = mapUISettings[i];
@@ -389,11 +386,6 @@ public class SettingsAdapter extends BaseAdapter {
     private List<String> mapUISettingsOption;
 
     private SettingsOptionListener listener;
-
-    /**
-     * Cleared by the first language-row callback.
-     */
-    private boolean isFirstLoad = true;
     //endregion
 
     //region Initialization
