@@ -4,9 +4,13 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -29,6 +33,12 @@ public class TestServer extends ExternalResource {
     }
 
     private final Map<String, byte[]> binaries = new ConcurrentHashMap<>();
+
+    /** Errors that RxJava hands on to the thread, which on a device end the app; each fails the test. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
+    /** How many of the next requests fail with a server error before the answers resume. */
+    public final AtomicInteger failures = new AtomicInteger();
 
     /** Answers path with these bytes (an image, say) instead of a text body. */
     public TestServer answer(String path, byte[] body) {
@@ -66,6 +76,7 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        RxJavaPlugins.setErrorHandler(crashes::add);
         answer("/weather_xml.php", "{\"UVIndex\":\"6\",\"airtemperature\":\"29.5\",\"cartoon\":\"54\","
                 + "\"humidity\":\"79\",\"stations\":[{\"station\":\"King's Park\",\"degree\":\"29\"}]}");
         answer("/warning.php", "[{\"id\":\"WHOT\",\"name\":\"Very Hot\",\"src\":\"http://api.airquality.example/icons/WHOT.png\"},"
@@ -77,6 +88,9 @@ public class TestServer extends ExternalResource {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (failures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+                    return new MockResponse().setResponseCode(500).setBody("Server error");
+                }
                 String path = request.getRequestLine().split(" ")[1].replaceFirst("^http://[^/]+", "");
                 if (binaries.containsKey(path)) {
                     return new MockResponse().setBody(new okio.Buffer().write(binaries.get(path)));
@@ -95,6 +109,8 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void after() {
+        RxJavaPlugins.reset();
+        if (!crashes.isEmpty()) throw new AssertionError(crashes.get(0));
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         try {

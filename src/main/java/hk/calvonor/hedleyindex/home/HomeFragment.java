@@ -174,7 +174,8 @@ public class HomeFragment extends BaseFragment implements HomeView,
     /**
      * Slides the cloud along the scale to the HEI level. When the station has no level (-1) or
      * Hong Kong is forced, it uses the Shenzhen or Hong Kong regional level, picked by the
-     * station's region, or Hong Kong when there is no station.
+     * station's region, or Hong Kong when there is no station. A missing regional pollutant
+     * counts as -1.
      */
     private void animateCloud(StationPollutantData data, Pollutant hongKongPollutant, Pollutant shenZhenPollutant , boolean isForceToHongKong) {
         int hei = data.getPollutant().getHeiValue();
@@ -182,12 +183,12 @@ public class HomeFragment extends BaseFragment implements HomeView,
             Station station = data.getStation();
             if (station != null) {
                 if (station.isSZStation()) {
-                    hei = shenZhenPollutant.getHeiValue();
+                    hei = shenZhenPollutant != null ? shenZhenPollutant.getHeiValue() : -1;
                 } else {
-                    hei = hongKongPollutant.getHeiValue();
+                    hei = hongKongPollutant != null ? hongKongPollutant.getHeiValue() : -1;
                 }
             } else {
-                hei = hongKongPollutant.getHeiValue();
+                hei = hongKongPollutant != null ? hongKongPollutant.getHeiValue() : -1;
             }
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -651,10 +652,10 @@ public class HomeFragment extends BaseFragment implements HomeView,
             // Get the pollutant value in last 3 hours
             double[] pollutantValues = PollutantUtils.last3HoursPollutant(data.getHistoricalDataList());
 
-            // At this point hei may already hold a starred fallback such as "7*". This test then
-            // only matches when forced or when no fallback level was found. Region here follows
-            // the station alone, not the map setting.
-            if(isForceToHongKong || hei.isEmpty() || hei.equalsIgnoreCase("NA")){
+            // hei may already hold a starred fallback such as "7*", so the station's own HEI text
+            // is tested, as for the index above. Region here follows the station alone, not the
+            // map setting.
+            if(isForceToHongKong || pollutant.getHei().isEmpty() || pollutant.getHei().equalsIgnoreCase("NA")){
                 if (station.isSZStation()) {
                     // Index order is PM2.5, PM10, SO2, NO2, O3, the order
                     // constructPollutantStringArray reads them in. A missing regional pollutant
@@ -744,8 +745,12 @@ public class HomeFragment extends BaseFragment implements HomeView,
     public void updateWarningData(List<WarningData> warningDataList) {
         if (warningDataList != null) {
             // Positions 0 to 5 map to the first six icons, and every later position goes to the
-            // seventh, so with more than seven warnings the last one shown there wins. An empty
-            // list leaves earlier icons unchanged.
+            // seventh, so with more than seven warnings the last one shown there wins. Icons left
+            // from an earlier, longer list are cleared first.
+            for (ImageView icon : new ImageView[]{warningData1, warningData2, warningData3, warningData4, warningData5, warningData6, warningData7}) {
+                Picasso.with(applicationContext).cancelRequest(icon);
+                icon.setImageDrawable(null);
+            }
             for (int i = 0, size = warningDataList.size(); i < size; i++) {
                 final WarningData warningData = warningDataList.get(i);
                 ImageView imageView;

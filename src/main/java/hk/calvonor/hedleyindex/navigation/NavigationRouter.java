@@ -25,6 +25,7 @@ public class NavigationRouter {
 
         BaseFragment fragment = navigationItem.getFragment();
         if (fragment != null) {
+            fragment.setArguments(args);
             // Tagged by full class name so it can be found again by class.
             String tag = fragment.getClass().getName();
             fragmentManager.beginTransaction()

@@ -95,8 +95,7 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
 
-        // On N and later, the locale list also becomes the process default. Only below
-        // JELLY_BEAN_MR1 is updateConfiguration called.
+        // On N and later, the locale list also becomes the process default.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             LocaleList localeList = new LocaleList(locale);
             LocaleList.setDefault(localeList);
@@ -106,8 +105,8 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
-            resources.updateConfiguration(configuration, dm);
         }
+        resources.updateConfiguration(configuration, dm);
 
         // Gives the application context's resources the same locale.
         updateApplicatoinContextConfig(languageIndex);
@@ -116,7 +115,7 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
         // locale. The current activity is finished.
         Intent intent = new Intent(getActivity(), SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         getActivity().finish();
     }
@@ -138,8 +137,8 @@ public class SettingsFragment extends BaseFragment implements SettingsAdapter.Se
             configuration.setLocale(locale);
         } else {
             configuration.locale = locale;
-            resources.updateConfiguration(configuration, dm);
         }
+        resources.updateConfiguration(configuration, dm);
     }
     //endregion
 

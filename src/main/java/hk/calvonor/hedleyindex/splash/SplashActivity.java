@@ -34,6 +34,8 @@ public class SplashActivity extends BaseActivity {
     @Inject
     DaoSession daoSession;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,8 +69,8 @@ public class SplashActivity extends BaseActivity {
         boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
         if (isConnected) {
             // The Handler uses the main looper, because onCreate runs there. finish() keeps the
-            // splash out of the back stack.
-            new Handler().postDelayed(() -> {
+            // splash out of the back stack. Leaving the splash first cancels the move in onDestroy.
+            handler.postDelayed(() -> {
                 Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
                 startActivity(intent);
                 finish();
@@ -81,5 +83,11 @@ public class SplashActivity extends BaseActivity {
             builder.create().show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -151,6 +151,21 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void stationWithoutIndexTakesTheMediansLevelAndPollutants() {
+        server.answer("/zh/_data/hei/11", TestServer.reading("NA", "20", "30", 6)).answer("/zh/_data/hei/", "[]");
+        start(true, 22.451, 114.1644); // Tai Po, no HK median
+        assertEquals("NA", text(R.id.lbl_index));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(0, ((RelativeLayout.LayoutParams) home.findViewById(R.id.layout_cloud).getLayoutParams()).leftMargin);
+
+        server.answer("/zh/_data/hei/", TestServer.reading("8", "60", "250", 6));
+        start(true, 22.451, 114.1644);
+        assertEquals("8*", text(R.id.lbl_index));
+        assertEquals("The health risk is high due to the pollutants PM2.5 and NO2 above the WHO air quality guideline levels.",
+                text(R.id.lbl_suggested_full));
+    }
+
+    @Test
     public void riskFiguresForTheCurrentUsersGenderAndAgeGroup() {
         UserManager.getInstance().setUser(app, new HIUser(1L, "Ada", Gender.Female, new Date(), Illness.Healthy, UserType.Elderly));
         start(true, 22.285, 114.144); // by Central/Western, station 1

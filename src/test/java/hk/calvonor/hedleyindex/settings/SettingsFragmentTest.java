@@ -135,9 +135,11 @@ public class SettingsFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(LanguageSettings.Chi, settings.getUserLanguageSettings(app));
+        assertEquals("天氣及污染", app.getString(R.string.menu_title_weather_pollution));
         Intent restart = shadowOf(home).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(home.isFinishing());
 
         Activity splash = start(SplashActivity.class, restart);

@@ -131,8 +131,8 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
             aMap.setMapLanguage("en");
         }
 
-        // This callback runs asynchronously, so gMap stays null until it fires. Data that arrives
-        // earlier adds no Google markers.
+        // This callback runs asynchronously, so gMap stays null until it fires. Data that arrived
+        // earlier gets its Google markers here.
         gMapView.getMapAsync((GoogleMap map) -> {
             gMap = map;
             gMap.getUiSettings().setMapToolbarEnabled(false);
@@ -143,6 +143,7 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
             gMap.setInfoWindowAdapter(this);
             map.getUiSettings().setMyLocationButtonEnabled(false);
             MapsInitializer.initialize(getActivity());
+            addStationGMarkers(mapPollutantData);
         });
         // Both views start INVISIBLE, set in onCreateView. Any value other than Gaode reveals the
         // Google map.
@@ -181,12 +182,6 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
-        if (gMapView != null) {
-            gMapView.onDestroy();
-        }
         mapPollutantData = null;
     }
 
@@ -207,7 +202,13 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Sets gMapView and mapView to null.
+        // The map views are released before unbind sets gMapView and mapView to null.
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        if (gMapView != null) {
+            gMapView.onDestroy();
+        }
         unbinder.unbind();
     }
 
@@ -441,8 +442,10 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the Gaode view's state is saved here.
-        mapView.onSaveInstanceState(outState);
+        // Only the Gaode view's state is saved here, while the view exists.
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     /**
@@ -499,7 +502,9 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        gMapView.onLowMemory();
+        if (gMapView != null) {
+            gMapView.onLowMemory();
+        }
     }
 
     /**

@@ -48,10 +48,10 @@ public class RoadsideIconView extends AbstractIconView {
             toPoint = new Point(startPoint.x + triangleHeight / 2, startPoint.y + triangleHeight);
         } else if (direction == Direction.EAST) {
             midPoint = new Point(startPoint.x, startPoint.y + triangleHeight);
-            toPoint = new Point(startPoint.x - triangleHeight, startPoint.y + triangleHeight / 2);
+            toPoint = new Point(startPoint.x + triangleHeight, startPoint.y + triangleHeight / 2);
         } else if (direction == Direction.WEST) {
             midPoint = new Point(startPoint.x, startPoint.y + triangleHeight);
-            toPoint = new Point(startPoint.x + triangleHeight, startPoint.y + triangleHeight / 2);
+            toPoint = new Point(startPoint.x - triangleHeight, startPoint.y + triangleHeight / 2);
         }
         Path triangle = new Path();
         triangle.moveTo(startPoint.x, startPoint.y);

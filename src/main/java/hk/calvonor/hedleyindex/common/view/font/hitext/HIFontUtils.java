@@ -14,7 +14,7 @@ public class HIFontUtils {
 
     /**
      * Reads the HIFont font name and style from the view's attributes. An absent, unknown or
-     * unloadable name yields a null typeface.
+     * unloadable name keeps the view's own typeface; the style applies either way.
      */
     public static void applyCustomFont(TextView customFontTextView, Context context,
             AttributeSet attrs) {
@@ -31,7 +31,7 @@ public class HIFontUtils {
 
         Typeface customFont = selectTypeface(context, fontName, textStyle);
         // customFont may be null here.
-        customFontTextView.setTypeface(customFont);
+        customFontTextView.setTypeface(customFont != null ? customFont : customFontTextView.getTypeface(), textStyle);
         // Recycled only after every value has been read. The array must not be used after this.
         ta.recycle();
     }
