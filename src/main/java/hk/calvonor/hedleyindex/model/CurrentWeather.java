@@ -66,9 +66,10 @@ public class CurrentWeather implements Serializable, Comparable<CurrentWeather> 
             } else {
                 return temperature;
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
-        // Text that fails to parse as a number is returned unchanged, with no unit conversion.
+        // Text that fails to parse as a number, or a missing one, is returned unchanged, with no
+        // unit conversion.
         return temperature;
     }
 

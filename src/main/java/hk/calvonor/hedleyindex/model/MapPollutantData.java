@@ -68,8 +68,8 @@ public class MapPollutantData implements Serializable {
     }
 
     /**
-     * Median of entries 16 up to the second-last entry. The final entry is not read. Returns -1
-     * unless the list has more than 16 entries.
+     * Median of entries 16 up to the last entry. Returns -1 unless the list has more than 16
+     * entries.
      */
     public int getHEIMedianSZ() {
         if (hei == null || hei.size() <= 16) {
@@ -78,7 +78,7 @@ public class MapPollutantData implements Serializable {
 
         int size = hei.size();
         List<Integer> heiInt = new ArrayList<>();
-        for (int i = 16; i < size - 1; i++) {
+        for (int i = 16; i < size; i++) {
             String item = hei.get(i);
             try {
                 //Replace 12+ to 13

@@ -816,11 +816,12 @@ public class PollutantUtils {
         if (pollutants == null)
             return result;
 
-        // After the reversal, indices 0 to 2 hold the last three entries of the list as passed in.
+        // After the reversal, indices 0 to 2 hold the last three entries of the list as passed in;
+        // a shorter list averages what it has.
         Collections.reverse(pollutants);
         double pm25Double = 0.0, pm10Double = 0.0, so2Double = 0.0, no2Double = 0.0, o3Double = 0.0;
         int pm25Count = 0, pm10Count = 0, so2Count = 0, no2Count = 0, o3Count = 0;
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < Math.min(3, pollutants.size()); i++) {
             Pollutant pollutant = pollutants.get(i);
             // Null entries are skipped and do not count toward any average.
             if (pollutant == null)

@@ -2,6 +2,8 @@ package hk.calvonor.hedleyindex.network;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import hk.calvonor.hedleyindex.BuildConfig;
 import hk.calvonor.hedleyindex.TestServer;
 import hk.calvonor.hedleyindex.application.module.NetworkModule;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,13 @@ public class DeserializerTest {
         SettingsManager.getInstance().setUserTemperatureSettings(context, TemperatureSettings.F);
         assertEquals("31", weather.getTemperature(context)); // 31.1, cut
 
+        server.answer("/weather_xml.php", "{\"cartoon\":\"55\",\"stations\":{\"station\":\"Tai Po\"}}");
+        assertNull(client.currentWeather().blockingFirst().getTemperature(context));
+
+        // a failed answer is asked again
+        server.failures.set(2);
+        assertEquals("Tai Po", client.currentWeather().blockingFirst().getStationTemperatures().get(0).getStationName());
+
         server.answer("/weather_xml.php", "{\"stations\":\"Tai Po\"}");
         assertThrows(RuntimeException.class, () -> client.currentWeather().blockingFirst());
     }
@@ -52,6 +62,9 @@ public class DeserializerTest {
         assertEquals(27, data.getHei().size());
         assertEquals("7", data.getHei().get(0)); // station_1, then 2..16, then 901..911
         assertEquals("30", data.getO3().get(26));
+        // the SZ median reads from entry 16 to the last
+        assertEquals(9, new Gson().fromJson("{\"hkaqi\":[\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"9\"]}",
+                MapPollutantData.class).getHEIMedianSZ());
 
         server.answer("/zh/_data/pollutants", "{\"hkaqi\":[]}");
         assertThrows(RuntimeException.class, () -> client.getMapPollutant().blockingFirst());

@@ -60,6 +60,9 @@ public class PollutantUtilsTest {
                 + "{\"pm25\":\"NA\",\"so2\":\"20\"},{\"pm25\":\"31\",\"so2\":\"20\"}]", new TypeToken<List<Pollutant>>() {}.getType());
         double[] average = PollutantUtils.last3HoursPollutant(history);
         assertArrayEquals(new double[]{25.5, 0, 20, 0, 0}, average, 1e-9);
+        List<Pollutant> twoHours = new Gson().fromJson("[{\"pm25\":\"90\",\"so2\":\"90\"},{\"pm25\":\"20\",\"so2\":\"20\"}]",
+                new TypeToken<List<Pollutant>>() {}.getType());
+        assertArrayEquals(new double[]{55, 0, 55, 0, 0}, PollutantUtils.last3HoursPollutant(twoHours), 1e-9);
 
         // strictly over the guideline: PM2.5, not SO2 at its 20
         List<String> over = PollutantUtils.constructPollutantStringArray(context, average[0], average[1], average[2], average[3], average[4]);

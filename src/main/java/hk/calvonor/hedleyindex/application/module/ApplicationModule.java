@@ -27,7 +27,9 @@ public class ApplicationModule {
      */
     public ApplicationModule(BaseApplication application) {
         this.application = application;
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(application, "notes-db");
+        // Unlike DevOpenHelper, which drops every table on a schema upgrade, this keeps the
+        // stored data.
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(application, "notes-db") {};
         Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
     }

@@ -17,7 +17,7 @@ public class RetryIntercepter implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         try {
             Request request = chain.request();
-            request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK);
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
             Response response = chain.proceed(request);
             int retry = 0;
             // Retries only responses that are not 2xx, at most 3 times, so 4 calls in total. An
@@ -25,6 +25,7 @@ public class RetryIntercepter implements Interceptor {
             while (!response.isSuccessful() && retry < maxRetry) {
                 retry++;
                 Log.w("ResponseIntercepter", "request failed "+retry+" times");
+                response.close();
                 response = chain.proceed(request);
             }
             return response;
