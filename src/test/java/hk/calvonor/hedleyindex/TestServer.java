@@ -3,8 +3,8 @@ package hk.calvonor.hedleyindex;
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -203,12 +203,8 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
     public void onDestroyView() {
         super.onDestroyView();
         // The map views are released before unbind sets gMapView and mapView to null.
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
-        if (gMapView != null) {
-            gMapView.onDestroy();
-        }
+        mapView.onDestroy();
+        gMapView.onDestroy();
         unbinder.unbind();
     }
 
