@@ -88,9 +88,9 @@ public class SettingsAdapter extends BaseAdapter {
 
         // 2. Chain together various setter methods to set the dialog characteristics
         builder.setMessage(context.getString(R.string.settings_change_language))
-                .setPositiveButton(context.getString(R.string.settings_confirm), new _$Lambda$27(position, this, context));
+                .setPositiveButton(context.getString(R.string.settings_confirm), new LanguageConfirmListener(position, this, context));
         // Cancel leaves the stored language unchanged.
-        builder.setNegativeButton(context.getString(R.string.settings_cancel), new _$Lambda$0());
+        builder.setNegativeButton(context.getString(R.string.settings_cancel), new LanguageCancelListener());
 
         // 3. Get the AlertDialog from create()
         AlertDialog dialog = builder.create();
@@ -98,7 +98,7 @@ public class SettingsAdapter extends BaseAdapter {
     }
 
     // Confirm button of the language dialog
-    void _lambda$_hk_calvonor_hedleyindex_settings_SettingsAdapter_lambda$1(int position, Context context, DialogInterface dialog, int id) {
+    void onLanguageConfirmed(int position, Context context, DialogInterface dialog, int id) {
         // User clicked the confirm button
         SettingItem selectedLanguage = languageSettings[position];
         // Update action to change languages
@@ -113,7 +113,7 @@ public class SettingsAdapter extends BaseAdapter {
     }
 
     // Cancel button of the language dialog
-    static void _lambda$_hk_calvonor_hedleyindex_settings_SettingsAdapter_lambda$2(DialogInterface dialog, int id) {
+    static void onLanguageCancelled(DialogInterface dialog, int id) {
 
     }
 

@@ -39,7 +39,7 @@ public class AddUserDialogFragment extends DialogFragment {
         return view;
     }
 
-    boolean _lambda$_hk_calvonor_hedleyindex_userrecord_AddUserDialogFragment_lambda$1(TextView view, int actionId, KeyEvent event) {
+    boolean onNameEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }

@@ -12,6 +12,6 @@ final class AddUserEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        return this.fragment._lambda$_hk_calvonor_hedleyindex_userrecord_AddUserDialogFragment_lambda$1(view, actionId, event);
+        return this.fragment.onNameEditorAction(view, actionId, event);
     }
 }

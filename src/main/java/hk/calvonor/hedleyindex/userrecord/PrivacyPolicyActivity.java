@@ -18,10 +18,10 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
         setContentView(R.layout.activity_privacy_policy);
 
-        findViewById(R.id.btn_close).setOnClickListener(new PrivacyPolicyClickListener(this));
+        findViewById(R.id.btn_close).setOnClickListener(new PrivacyPolicyCloseClickListener(this));
     }
 
-    void _lambda$_hk_calvonor_hedleyindex_userrecord_PrivacyPolicyActivity_lambda$1(View view) {
+    void onCloseClicked(View view) {
         finish();
     }
 }

@@ -3,14 +3,17 @@ package hk.calvonor.hedleyindex.userrecord;
 import android.content.DialogInterface;
 
 /**
- * Holds no reference because the handler it calls is static on the fragment class.
+ * Sends dialog button clicks, with the button id in which, to the fragment it was built with.
  */
 final class RemoveUserConfirmListener implements DialogInterface.OnClickListener {
-    public RemoveUserConfirmListener() {
+    private final RemoveUserDialogFragment fragment;
+
+    public RemoveUserConfirmListener(RemoveUserDialogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        RemoveUserDialogFragment._lambda$_hk_calvonor_hedleyindex_userrecord_RemoveUserDialogFragment_lambda$2(dialog, which);
+        this.fragment.onConfirmClicked(dialog, which);
     }
 }

@@ -28,15 +28,15 @@ public class RemoveUserDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
                 .setMessage(R.string.remove_user_message)
-                .setPositiveButton(R.string.settings_confirm, new RemoveUserClickListener(this))
-                .setNegativeButton(R.string.settings_cancel, new RemoveUserConfirmListener())
+                .setPositiveButton(R.string.settings_confirm, new RemoveUserConfirmListener(this))
+                .setNegativeButton(R.string.settings_cancel, new RemoveUserCancelListener())
                 .create();
     }
 
-    void _lambda$_hk_calvonor_hedleyindex_userrecord_RemoveUserDialogFragment_lambda$1(DialogInterface dialog, int which) {
+    void onConfirmClicked(DialogInterface dialog, int which) {
         ((RemoveUserDialogListener) getActivity()).removeUser();
     }
 
-    static void _lambda$_hk_calvonor_hedleyindex_userrecord_RemoveUserDialogFragment_lambda$2(DialogInterface dialog, int which) {
+    static void onCancelClicked(DialogInterface dialog, int which) {
     }
 }

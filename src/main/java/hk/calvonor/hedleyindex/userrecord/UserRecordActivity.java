@@ -70,17 +70,17 @@ public class UserRecordActivity extends BaseActivity implements AddUserInterface
 
         ((BaseApplication) getApplicationContext()).getApplicationComponent().inject(this);
 
-        btnClose.setOnClickListener(new UserRecordClickListener1(this));
+        btnClose.setOnClickListener(new UserRecordCloseClickListener(this));
 
         navTitle.setText(getString(R.string.user_record_information_title));
         txtUserDesc.setText(getString(R.string.user_record_info));
 
         btnPrivacy.setText(getString(R.string.user_record_privacy_policy));
         btnPrivacy.setPaintFlags(btnPrivacy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        btnPrivacy.setOnClickListener(new UserRecordClickListener2(this));
+        btnPrivacy.setOnClickListener(new PrivacyLinkClickListener(this));
 
-        btnAdd.setOnClickListener(new UserRecordClickListener3(this));
-        btnAddEmpty.setOnClickListener(new UserRecordClickListener4(this));
+        btnAdd.setOnClickListener(new AddUserClickListener(this));
+        btnAddEmpty.setOnClickListener(new AddFirstUserClickListener(this));
 
         // Visibility is set first. resetUserData then fills userList and user. The adapter is
         // built last so it receives that user, which is null when the table is empty.
@@ -92,20 +92,20 @@ public class UserRecordActivity extends BaseActivity implements AddUserInterface
         userListView.setAdapter(userAdapter);
     }
 
-    void _lambda$_hk_calvonor_hedleyindex_userrecord_UserRecordActivity_lambda$1(View v) {
+    void onCloseClicked(View v) {
         finish();
     }
 
-    void _lambda$_hk_calvonor_hedleyindex_userrecord_UserRecordActivity_lambda$2(View v) {
+    void onPrivacyClicked(View v) {
         goToPrivacyPage();
     }
 
-    void _lambda$_hk_calvonor_hedleyindex_userrecord_UserRecordActivity_lambda$3(View v) {
-        displayerAddUserDialog();
+    void onAddClicked(View v) {
+        displayAddUserDialog();
     }
 
-    void _lambda$_hk_calvonor_hedleyindex_userrecord_UserRecordActivity_lambda$4(View v) {
-        displayerAddUserDialog();
+    void onAddEmptyClicked(View v) {
+        displayAddUserDialog();
     }
 
     @OnClick(R.id.btn_remove)
@@ -165,7 +165,7 @@ public class UserRecordActivity extends BaseActivity implements AddUserInterface
         }
     }
 
-    private void displayerAddUserDialog() {
+    private void displayAddUserDialog() {
         AddUserDialogFragment dialog = AddUserDialogFragment.newInstance();
         dialog.setListener(this);
         dialog.show(getSupportFragmentManager(), AddUserDialogFragment.class.getSimpleName());

@@ -185,7 +185,6 @@ public class UserRecordAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parentView) {
-        final int viewPosition = position;
         SettingItem item = getItem(position);
         Context context = parentView.getContext();
 
@@ -213,23 +212,22 @@ public class UserRecordAdapter extends BaseAdapter {
 
             List<String> options;
             SettingItem selectedItem;
-            // Holds whichever array belongs to this row, not only genders. The listener below
-            // captures it.
-            SettingItem[] genders;
+            // The listener below captures this row's array.
+            SettingItem[] rowItems;
 
             // Position 1 is gender, 3 is age group, and every other editable row is illness.
             if (position == 1) {
                 options = genderOptions;
                 selectedItem = user.getGender();
-                genders = this.genders;
+                rowItems = genders;
             } else if (position == 3) {
                 options = ageOptions;
                 selectedItem = user.getUserType();
-                genders = ages;
+                rowItems = ages;
             } else {
                 options = illnessOptions;
                 selectedItem =user.getIllness();
-                genders = illnesses;
+                rowItems = illnesses;
             }
 
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, R.layout.layout_settings_spinner, options);
@@ -240,11 +238,11 @@ public class UserRecordAdapter extends BaseAdapter {
             viewHolder.settingsOption.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (viewPosition == 1) {
+                    if (position == 1) {
                         // i indexes the captured array, whose order matches options.
-                        SettingItem gender = genders[i];
+                        SettingItem gender = rowItems[i];
                         user.setGender((Gender) gender);
-                    } else if (viewPosition == 3) {
+                    } else if (position == 3) {
                         SettingItem age = ages[i];
                         user.setUserType((UserType) age);
                     } else {
@@ -264,7 +262,7 @@ public class UserRecordAdapter extends BaseAdapter {
 
             // Called after the listener is attached, so the spinner starts on the user's stored
             // value.
-            viewHolder.settingsOption.setSelection(getSelectedPosition(selectedItem, genders));
+            viewHolder.settingsOption.setSelection(getSelectedPosition(selectedItem, rowItems));
         }
 
         return view;
