@@ -56,8 +56,8 @@ public class BaseApplication extends MultiDexApplication {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(new TypeToken<ArrayList<Station>>() {
         }.getType(), new StationDeserializer());
-        Gson mGson = gsonBuilder.create();
-        List<Station> stationList = mGson.fromJson(json, new TypeToken<ArrayList<Station>>(){}.getType());
+        Gson gson = gsonBuilder.create();
+        List<Station> stationList = gson.fromJson(json, new TypeToken<ArrayList<Station>>(){}.getType());
         Collections.sort(stationList, (Station o1, Station o2) -> o1.getLocation().compareToIgnoreCase(o2.getLocation()));
         StationManager.getInstance().setStations(stationList);
     }
@@ -68,11 +68,11 @@ public class BaseApplication extends MultiDexApplication {
 
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
-        int i;
+        int bytesRead;
         byte[] buffer = new byte[1024];
         try {
-            while ((i = is.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, i);
+            while ((bytesRead = is.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, bytesRead);
             }
             outputStream.close();
             is.close();

@@ -28,10 +28,10 @@ public class DateAxisValueFormatter implements IAxisValueFormatter {
         // later redraw.
         long currentTimeMillisec = new Date().getTime();
         // x = 0 lies 48 hours before now, one step per hour
-        float from = 48f * HOUR_IN_MILLISEC;
+        float windowMillis = 48f * HOUR_IN_MILLISEC;
         // Maps x to a time. x=0 is 48 hours ago, x=24 is 24 hours ago and x=48 is now. Fractions
         // give partial hours, so x=47.5 is 30 minutes ago.
-        long dateTimeMillisec = (long) (currentTimeMillisec - (from - value * HOUR_IN_MILLISEC));
+        long dateTimeMillisec = (long) (currentTimeMillisec - (windowMillis - value * HOUR_IN_MILLISEC));
         // English gets a form like "5 MAR". Every other language setting gets a form like "3月5日".
         if (languageSettings == LanguageSettings.Eng) {
             // The month number is wrapped in literal braces, e.g. "5 {03}". The brace token is

@@ -1,7 +1,7 @@
 package hk.calvonor.hedleyindex.details;
 
 /**
- * Posts a call to `fragment.runDeferredUpdate()`. It holds a strong reference to the fragment
+ * Posts a call to `fragment.scrollToSuggestion()`. It holds a strong reference to the fragment
  * until the runnable is run or dropped.
  */
 final class DeferredUpdateRunnable implements Runnable {
@@ -13,7 +13,7 @@ final class DeferredUpdateRunnable implements Runnable {
   }
 
   private void updateFragment() {
-    fragment.runDeferredUpdate();
+    fragment.scrollToSuggestion();
   }
 
   @Override

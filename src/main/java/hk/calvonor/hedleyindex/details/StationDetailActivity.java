@@ -53,10 +53,10 @@ public class StationDetailActivity extends BaseActivity {
                         StationDetailFragment.newInstance(stationId);
                 if (detailFragment != null) {
                     // The tag is the fully qualified class name.
-                    String simpleName = detailFragment.getClass().getName();
+                    String fragmentTag = detailFragment.getClass().getName();
                     // Replace leaves only this fragment in the container.
                     getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.main_fragment_container, detailFragment, simpleName)
+                            .replace(R.id.main_fragment_container, detailFragment, fragmentTag)
                             .commit();
                 }
             }

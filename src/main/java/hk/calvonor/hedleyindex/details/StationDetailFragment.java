@@ -298,12 +298,12 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
 
             // The 100 ms delay lets the newly shown views lay out, so lblSuggestedFull's bottom is
             // current when scrolling to it.
-            containerView.postDelayed(this::runDeferredUpdate, 100);
+            containerView.postDelayed(this::scrollToSuggestion, 100);
         }
 
     }
 
-    void runDeferredUpdate() {
+    void scrollToSuggestion() {
         containerView.smoothScrollTo(0, lblSuggestedFull.getBottom());
     }
 
@@ -326,34 +326,33 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
             txtPollutantTitle.setText(getString(R.string.pollutant_air_pollutant));
             lblPollutantValue.setText(PollutantUtils.convertHeiTitle(getContext(), pollutant.getHei()));
 
-            // This holds a resolved color value, not a resource id. It tints both bars and the
-            // three labels.
-            int colorRes = ContextCompat.getColor(applicationContext, PollutantUtils.heiColorCode(pollutant.getHei()));
-            leftBar.setBackgroundColor(colorRes);
-            rightBar.setBackgroundColor(colorRes);
+            // The resolved color tints both bars and the three labels.
+            int color = ContextCompat.getColor(applicationContext, PollutantUtils.heiColorCode(pollutant.getHei()));
+            leftBar.setBackgroundColor(color);
+            rightBar.setBackgroundColor(color);
 
-            lblIndex.setTextColor(colorRes);
-            lblPollutantValue.setTextColor(colorRes);
-            txtPollutantTitle.setTextColor(colorRes);
+            lblIndex.setTextColor(color);
+            lblPollutantValue.setTextColor(color);
+            txtPollutantTitle.setTextColor(color);
 
             // At least five values are read from the result. Which index holds which pollutant is
             // fixed by these two helpers and must agree between them.
-            double[] pollutants = PollutantUtils.last3HoursPollutant(pollutantData.getHistoricalDataList());
+            double[] pollutantValues = PollutantUtils.last3HoursPollutant(pollutantData.getHistoricalDataList());
 
-            List<String> list = PollutantUtils.constructPollutantStringArray(getContext(), pollutants[0], pollutants[1], pollutants[2], pollutants[3], pollutants[4]);
+            List<String> pollutantNames = PollutantUtils.constructPollutantStringArray(getContext(), pollutantValues[0], pollutantValues[1], pollutantValues[2], pollutantValues[3], pollutantValues[4]);
 
             // Pollutant names are listed only above the lowest HEI level and only when at least
             // one pollutant is named. Otherwise the plain suggestion is shown.
-            if (PollutantUtils.convertHeiLevel(pollutant.getHeiValue()) > 0 && list.size() != 0) {
+            if (PollutantUtils.convertHeiLevel(pollutant.getHeiValue()) > 0 && pollutantNames.size() != 0) {
 
-                String fullSuggestedStr = PollutantUtils.convertHeiToFullStr(getContext(), pollutant.getHeiValue(), list.size());
+                String fullSuggestedStr = PollutantUtils.convertHeiToFullStr(getContext(), pollutant.getHeiValue(), pollutantNames.size());
                 // The single format argument is a plural suffix: one pollutant gives "", two or
                 // more give "s".
-                String str = String.format(Locale.US, fullSuggestedStr, list.size() > 1 ? "s" : "");
-                lblSuggestedFull.setText(PollutantUtils.constructFullSuggestedStr(getContext(), str, list, getString(R.string.txt_pol_hei_moderate_end)));
-                lblSuggestedFull.setText(Html.fromHtml(PollutantUtils.constructFullSuggestedStr(getContext(), str, list, getString(R.string.txt_pol_hei_moderate_end))));
+                String suggestedStr = String.format(Locale.US, fullSuggestedStr, pollutantNames.size() > 1 ? "s" : "");
+                lblSuggestedFull.setText(PollutantUtils.constructFullSuggestedStr(getContext(), suggestedStr, pollutantNames, getString(R.string.txt_pol_hei_moderate_end)));
+                lblSuggestedFull.setText(Html.fromHtml(PollutantUtils.constructFullSuggestedStr(getContext(), suggestedStr, pollutantNames, getString(R.string.txt_pol_hei_moderate_end))));
             } else {
-                lblSuggestedFull.setText(PollutantUtils.convertHeiToFullStr(getContext(), pollutant.getHeiValue(), list.size()));
+                lblSuggestedFull.setText(PollutantUtils.convertHeiToFullStr(getContext(), pollutant.getHeiValue(), pollutantNames.size()));
             }
 
             imgSky.setImageResource(PollutantUtils.skyImage(pollutant.getHei()));
@@ -672,7 +671,7 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
      */
     private List<StationListItem> constructStationListItems() {
 
-        LocationSettings location = SettingsManager.getInstance().getUserMapSettings(applicationContext);
+        LocationSettings location = SettingsManager.getInstance().getUserLocationSettings(applicationContext);
 
         if (location == LocationSettings.HK) {
             return constructHKStationListItems();
@@ -725,10 +724,10 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
     }
 
     /**
-     * Any section name is passed in as hk. The template is formatted with Locale.US.
+     * The template is formatted with Locale.US.
      */
-    private String constructSectionTitle(@NonNull String hk) {
-        return String.format(Locale.US, getString(R.string.station_details_option_title_template), hk);
+    private String constructSectionTitle(@NonNull String sectionName) {
+        return String.format(Locale.US, getString(R.string.station_details_option_title_template), sectionName);
     }
 
     private void setUpStationList(int stationId) {
@@ -810,14 +809,14 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
      * Matches either the English or the Chinese location name, ignoring case. Returns 0 when no
      * station matches, the same value used when no station id argument is given.
      */
-    private int getStationId(String engName) {
+    private int getStationId(String locationName) {
 
         for (int i = 0; i < listItems.size(); i++) {
             StationListItem item = listItems.get(i);
 
             if (item instanceof Station) {
 
-                if (((Station) item).getLocation().equalsIgnoreCase(engName) || ((Station) item).getLocationZh().equalsIgnoreCase(engName)) {
+                if (((Station) item).getLocation().equalsIgnoreCase(locationName) || ((Station) item).getLocationZh().equalsIgnoreCase(locationName)) {
                     return ((Station) item).getStationId();
                 }
             }
@@ -835,8 +834,8 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
 
         int cloudMeasureWidth = cloudLayout.getMeasuredWidth();
         // Integer division runs before the float conversion. With a 1080 px screen and a 201 px
-        // cloud, minX is 879 / 2 = 439, the left offset that centers the cloud.
-        float minX = (metrics.widthPixels - cloudMeasureWidth) / 2;
+        // cloud, middleX is 879 / 2 = 439, the left offset that centers the cloud.
+        float middleX = (metrics.widthPixels - cloudMeasureWidth) / 2;
         float deltaX = 0;
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) cloudLayout.getLayoutParams();
@@ -847,16 +846,16 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
 
         // HEI 0 or 1 keeps deltaX at 0, so the cloud sits at the left edge. HEI 13 pins it to the
         // right edge. Any other value steps from the centered position by one thirteenth of the
-        // space right of minX. With a 1080 px screen and a 200 px cloud, minX = 440 and the step
+        // space right of middleX. With a 1080 px screen and a 200 px cloud, middleX = 440 and the step
         // is about 49.2, so HEI 4 gives 440 − 2 × 49.2 ≈ 341.5 and HEI 10 gives 440 + 4 × 49.2 ≈
         // 636.9.
         if (heiValue > 1) {
             if (heiValue == 13) {
                 deltaX = metrics.widthPixels - cloudMeasureWidth;
             } else if (heiValue >= 0 && heiValue < 6) {
-                deltaX = minX - (6 - heiValue) * ((metrics.widthPixels - minX) / 13);
+                deltaX = middleX - (6 - heiValue) * ((metrics.widthPixels - middleX) / 13);
             } else {
-                deltaX = minX + (heiValue - 6) * ((metrics.widthPixels - minX) / 13);
+                deltaX = middleX + (heiValue - 6) * ((metrics.widthPixels - middleX) / 13);
             }
         }
 

@@ -42,7 +42,7 @@ public class StationDetailsViewModel extends BaseViewModel {
         Station station = StationManager.getInstance().getStation(stationId);
         if (station != null) {
             //Fetch station detail data here
-            Disposable subscriber = HIHttpManager
+            Disposable disposable = HIHttpManager
                     .getInstance()
                     .fetchPollutantData(httpClientExt, station)
                     .subscribeWith(new DisposableSubscriber<List<Pollutant>>() {
@@ -71,7 +71,7 @@ public class StationDetailsViewModel extends BaseViewModel {
                         }
                     });
             // Tracked so that `onDestroyed()` can cancel a request still in flight.
-            disposables.add(subscriber);
+            disposables.add(disposable);
         }
     }
 

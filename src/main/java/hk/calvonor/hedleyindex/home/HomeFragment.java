@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
      * Request code sent with requestPermissions and matched in onRequestPermissionsResult; both
      * places must use this same constant.
      */
-    private final static int PERMISSION_ACCESS_COARSE_LOCATION = 10000;
+    private final static int PERMISSION_ACCESS_FINE_LOCATION = 10000;
     @Inject
     HIExternalHttpClient externalHttpClient;
     @Inject
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
      * Stays null until onConnected resolves a last known location, and keeps its previous value
      * when none is found. Every fetch passes it as is, so a station pollutant fetch may get null.
      */
-    private Station closetLocation;
+    private Station closestStation;
     private Unbinder unbinder;
     private GoogleApiClient googleApiClient;
 
@@ -265,14 +265,14 @@ public class HomeFragment extends BaseFragment implements HomeView,
         // Null gives "".
         String initial = "";
         if (name != null) {
-            String[] list = name.split(" ");
+            String[] words = name.split(" ");
 
-            for (int i = 0; i < list.length; i++) {
-                if (i == 0 || i == (list.length - 1)) {
-                    String s = list[i];
+            for (int i = 0; i < words.length; i++) {
+                if (i == 0 || i == (words.length - 1)) {
+                    String word = words[i];
                     // Skip empty parts left by an empty name or leading spaces
-                    if (!s.isEmpty()) {
-                        initial += s.substring(0, 1);
+                    if (!word.isEmpty()) {
+                        initial += word.substring(0, 1);
                     }
                 }
             }
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
         // whatever closest station is already known.
         homeViewModel.fetchWarningDatas();
         homeViewModel.fetchCurrentWeather();
-        homeViewModel.fetchStationPollutant(this.closetLocation);
+        homeViewModel.fetchStationPollutant(this.closestStation);
     }
 
     /**
@@ -367,14 +367,14 @@ public class HomeFragment extends BaseFragment implements HomeView,
         if (!isGps) {
             homeViewModel.fetchWarningDatas();
             homeViewModel.fetchCurrentWeather();
-            homeViewModel.fetchStationPollutant(this.closetLocation);
+            homeViewModel.fetchStationPollutant(this.closestStation);
         } else {
             // When the permission is already granted, nothing happens here and the load is left to
             // onConnected.
             if (!selfPermissionGranted(android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                 requestPermissions(
                         new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
-                        PERMISSION_ACCESS_COARSE_LOCATION);
+                        PERMISSION_ACCESS_FINE_LOCATION);
             }
         }
     }
@@ -422,22 +422,22 @@ public class HomeFragment extends BaseFragment implements HomeView,
                 double latitude = 0.0;
                 double longitude = 0.0;
 
-                // With no last known location, closetLocation keeps its previous value, and the
+                // With no last known location, closestStation keeps its previous value, and the
                 // default coordinates are never used.
                 if (location != null) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
-                    closetLocation = StationManager.getInstance().findClosestStation(latitude, longitude);
+                    closestStation = StationManager.getInstance().findClosestStation(latitude, longitude);
 
                 }
                 homeViewModel.fetchWarningDatas();
                 homeViewModel.fetchCurrentWeather();
-                homeViewModel.fetchStationPollutant(this.closetLocation);
+                homeViewModel.fetchStationPollutant(this.closestStation);
 
             } else {
                 homeViewModel.fetchWarningDatas();
                 homeViewModel.fetchCurrentWeather();
-                homeViewModel.fetchStationPollutant(this.closetLocation);
+                homeViewModel.fetchStationPollutant(this.closestStation);
             }
 
         }
@@ -476,7 +476,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -501,14 +501,14 @@ public class HomeFragment extends BaseFragment implements HomeView,
         // nothing here.
         switch (requestCode) {
 
-            case PERMISSION_ACCESS_COARSE_LOCATION: {
+            case PERMISSION_ACCESS_FINE_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (!(grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     // Permission not granted: load data without the current location
                     homeViewModel.fetchWarningDatas();
                     homeViewModel.fetchCurrentWeather();
-                    homeViewModel.fetchStationPollutant(this.closetLocation);
+                    homeViewModel.fetchStationPollutant(this.closestStation);
 
                 }
                 return;
@@ -585,7 +585,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
             // if the station or the user's map setting is Shenzhen, otherwise the Hong Kong level.
             if (isForceToHongKong || hei.isEmpty() || hei.equalsIgnoreCase("NA")) {
                 // Use HongKong setting to get
-                LocationSettings locationSettings = SettingsManager.getInstance().getUserMapSettings(applicationContext);
+                LocationSettings locationSettings = SettingsManager.getInstance().getUserLocationSettings(applicationContext);
 
                 boolean isSZStation = station.isSZStation();
 
@@ -631,7 +631,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
                 txtLocation.setText(station.getPreferredLocation(applicationContext));
             } else {
                 // read from Hong Kong or current setting
-                LocationSettings locationSettings = SettingsManager.getInstance().getUserMapSettings(applicationContext);
+                LocationSettings locationSettings = SettingsManager.getInstance().getUserLocationSettings(applicationContext);
                 if (locationSettings == LocationSettings.SZ){
                     txtLocation.setText(getString(R.string.txt_sz));
                 }else {

@@ -17,8 +17,8 @@ public interface HomeView {
 
     void updateCurrentWeatherUI(CurrentWeather currentWeather);
 
-    void updatePollutantUI(StationPollutantData stationPollutantData, boolean current, Pollutant median, Pollutant medianSZ);
+    void updatePollutantUI(StationPollutantData stationPollutantData, boolean isForceToHongKong, Pollutant median, Pollutant medianSZ);
 
-    void updateUserRiskUI(StationPollutantData stationPollutantData, Pollutant median, Pollutant medianSZ, boolean current);
+    void updateUserRiskUI(StationPollutantData stationPollutantData, Pollutant median, Pollutant medianSZ, boolean isForceToHongKong);
 
 }

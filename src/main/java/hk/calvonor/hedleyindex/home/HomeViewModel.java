@@ -83,9 +83,9 @@ public class HomeViewModel extends BaseViewModel {
                         .fetchCurrentWeather(httpClient)
                         .subscribeWith(new DisposableSubscriber<CurrentWeather>() {
                             @Override
-                            public void onNext(CurrentWeather s) {
-                                currentWeather = s;
-                                homeView.updateCurrentWeatherUI(s);
+                            public void onNext(CurrentWeather weather) {
+                                currentWeather = weather;
+                                homeView.updateCurrentWeatherUI(weather);
                             }
 
                             // Failures are ignored, so the screen keeps whatever it last showed.
@@ -115,21 +115,21 @@ public class HomeViewModel extends BaseViewModel {
         }
 
         // The lambdas and the inner class need an effectively final copy.
-        final Station targetStation_ = targetStation;
+        final Station station = targetStation;
 
         // Load the median, then the SZ median, then the station's own data
         Disposable disposable = HIHttpManager.getInstance()
                 .fetchPollutantMedian(externalHttpClient)
                 .flatMap(pollutants -> storeMedianAndFetchSZ(pollutants))
-                .flatMap(pollutants -> storeMedianSZAndFetchData(targetStation_, pollutants))
+                .flatMap(pollutants -> storeMedianSZAndFetchData(station, pollutants))
                 .subscribeWith(new DisposableSubscriber<List<Pollutant>>() {
                     @Override
                     public void onNext(List<Pollutant> pollutants) {
                         // Only the first entry is used. A null or empty result leaves the stored
                         // data and the UI unchanged.
                         if (pollutants != null && pollutants.size() > 0) {
-                            StationPollutantData stationPollutantData = new StationPollutantData(targetStation_, pollutants.get(0), pollutants.get(0).getHistoricalData());
-                            HomeViewModel.this.stationPollutantData = stationPollutantData;
+                            StationPollutantData data = new StationPollutantData(station, pollutants.get(0), pollutants.get(0).getHistoricalData());
+                            stationPollutantData = data;
                             homeView.updatePollutantUI(stationPollutantData, isStationNull, pollutantMedian, pollutantMedianSZ);
                         }
                     }

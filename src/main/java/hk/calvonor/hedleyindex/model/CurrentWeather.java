@@ -55,14 +55,14 @@ public class CurrentWeather implements Serializable, Comparable<CurrentWeather> 
 
     public String getTemperature(Context context) {
         try {
-            double temp = Double.parseDouble(temperature);
+            double celsius = Double.parseDouble(temperature);
 
             // The stored value is treated as Celsius and converted only when the user setting is
             // Fahrenheit.
             if (SettingsManager.getInstance().getUserTemperatureSettings(context) == TemperatureSettings.F) {
                 // The int cast truncates toward zero. 25.5 gives 77.9, shown as "77". -0.5 gives
                 // 31.1, shown as "31".
-                return String.valueOf((int) (temp * 9 / 5 + 32));
+                return String.valueOf((int) (celsius * 9 / 5 + 32));
             } else {
                 return temperature;
             }

@@ -27,13 +27,13 @@ public class StationManager {
      * Find the closest station from current position
      */
     public Station findClosestStation(double latitude, double longtitude) {
-        Station temp = null;
+        Station closestStation = null;
         Location userLocation = new Location("");
         userLocation.setLatitude(latitude);
         userLocation.setLongitude(longtitude);
 
         // The first station always becomes the current best.
-        Float distance = 0f;
+        Float closestDistance = 0f;
         if (stations != null) {
             for (Station station : stations) {
                 Location stationLocation = new Location("");
@@ -42,15 +42,15 @@ public class StationManager {
 
                 float newDistance = userLocation.distanceTo(stationLocation);
 
-                if (temp == null || newDistance < distance) {
-                    distance = newDistance;
-                    temp = station;
+                if (closestStation == null || newDistance < closestDistance) {
+                    closestDistance = newDistance;
+                    closestStation = station;
                 }
             }
         }
 
         // Null when the list is null or empty.
-        return temp;
+        return closestStation;
     }
 
     public List<Station> getHKStations() {
@@ -69,17 +69,17 @@ public class StationManager {
     }
 
     public List<Station> getSZStations() {
-        List<Station> hkStations = new ArrayList<>();
+        List<Station> szStations = new ArrayList<>();
 
         if (stations != null) {
             for (Station station : stations) {
                 if (station.getRegion().equalsIgnoreCase("sz")) {
-                    hkStations.add(station);
+                    szStations.add(station);
                 }
             }
         }
 
-        return hkStations;
+        return szStations;
     }
 
 

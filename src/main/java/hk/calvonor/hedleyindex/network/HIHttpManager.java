@@ -59,10 +59,10 @@ public class HIHttpManager {
      * @param hiExternalHttpClient
      * @return @Flowable<Pollutant> list
      */
-    public Flowable<List<Pollutant>> fetchPollutantData(HIExternalHttpClient hiExternalHttpClient, @NonNull Station sMapInfo) {
+    public Flowable<List<Pollutant>> fetchPollutantData(HIExternalHttpClient hiExternalHttpClient, @NonNull Station station) {
         // The station id is read when the Flowable is built, not when it is subscribed; a null
         // station throws here.
-        int stationId = sMapInfo.getStationId();
+        int stationId = station.getStationId();
         return hiExternalHttpClient
                 .getPollutantData(stationId)
                 .subscribeOn(Schedulers.io())

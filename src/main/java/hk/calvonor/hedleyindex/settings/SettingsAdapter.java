@@ -42,7 +42,7 @@ public class SettingsAdapter extends BaseAdapter {
         this.listener = listener;
         // Each option list keeps its array's order, so spinner index i always means array[i] in
         // onItemSelected.
-        mapSettingsOption = constructOptions(context, mapSettings);
+        locationSettingsOption = constructOptions(context, locationSettings);
         languageSettingsOption = constructOptions(context, languageSettings);
         unitSettingsOption = constructOptions(context, unitSettings);
         temperatureSettingsOption = constructOptions(context, temperatureSettings);
@@ -59,14 +59,14 @@ public class SettingsAdapter extends BaseAdapter {
     }
 
     /**
-     * Row order fixes the positions getView tests: 1 map, 3 temperature, 5 unit, 7 language, 9 map
+     * Row order fixes the positions getView tests: 1 location, 3 temperature, 5 unit, 7 language, 9 map
      * UI. Element 0 of each array is used only as a placeholder row, so every array must be
      * non-empty.
      */
     private void constructSettingMenu(Context context) {
         settingItems = new ArrayList<>();
-        settingItems.add(getSectionTitle(context, mapSettings[0]));
-        settingItems.add(mapSettings[0]);
+        settingItems.add(getSectionTitle(context, locationSettings[0]));
+        settingItems.add(locationSettings[0]);
         settingItems.add(getSectionTitle(context, temperatureSettings[0]));
         settingItems.add(temperatureSettings[0]);
         settingItems.add(getSectionTitle(context, unitSettings[0]));
@@ -258,36 +258,36 @@ public class SettingsAdapter extends BaseAdapter {
                 view.setTag(settingItemViewHolder);
             }
 
-            List<String> selectedOption;
+            List<String> options;
             SettingItem selectedItem;
-            SettingItem[] optionlist;
+            SettingItem[] optionItems;
 
             // Positions must match constructSettingMenu; position 9 falls through to the map UI
             // branch.
             if (viewPosition == 1) {
-                selectedOption = mapSettingsOption;
-                selectedItem = SettingsManager.getInstance().getUserMapSettings(context);
-                optionlist = mapSettings;
+                options = locationSettingsOption;
+                selectedItem = SettingsManager.getInstance().getUserLocationSettings(context);
+                optionItems = locationSettings;
             } else if (viewPosition == 3) {
-                selectedOption = temperatureSettingsOption;
+                options = temperatureSettingsOption;
                 selectedItem = SettingsManager.getInstance().getUserTemperatureSettings(context);
-                optionlist = temperatureSettings;
+                optionItems = temperatureSettings;
             } else if (viewPosition == 5) {
-                selectedOption = unitSettingsOption;
+                options = unitSettingsOption;
                 selectedItem = SettingsManager.getInstance().getUserUnitSettings(context);
-                optionlist = unitSettings;
+                optionItems = unitSettings;
             } else if (viewPosition == 7) {
-                selectedOption = languageSettingsOption;
+                options = languageSettingsOption;
                 selectedItem = SettingsManager.getInstance().getUserLanguageSettings(context);
-                optionlist = languageSettings;
+                optionItems = languageSettings;
             } else {
-                selectedOption = mapUISettingsOption;
+                options = mapUISettingsOption;
                 selectedItem = SettingsManager.getInstance().getMapUISettings(context);
-                optionlist = mapUISettings;
+                optionItems = mapUISettings;
             }
 
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(context,
-                    R.layout.layout_settings_spinner, selectedOption);
+                    R.layout.layout_settings_spinner, options);
             settingItemViewHolder.settingsOption.setAdapter(dataAdapter);
             // A recycled spinner gets a fresh adapter and listener on every bind, replacing the
             // ones from its previous position.
@@ -295,8 +295,8 @@ public class SettingsAdapter extends BaseAdapter {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     if (viewPosition == 1) {
-                        SettingItem selectedItem = mapSettings[i];
-                        SettingsManager.getInstance().setUserMapSettings(context, selectedItem);
+                        SettingItem selectedItem = locationSettings[i];
+                        SettingsManager.getInstance().setUserLocationSettings(context, selectedItem);
                     } else if (viewPosition == 3) {
                         SettingItem selectedItem = temperatureSettings[i];
                         SettingsManager.getInstance().setUserTemperatureSettings(context, selectedItem);
@@ -323,7 +323,7 @@ public class SettingsAdapter extends BaseAdapter {
 
             // Shows the stored value. The resulting callback writes that same value back for the
             // rows other than language.
-            settingItemViewHolder.settingsOption.setSelection(getSelectedPosition(selectedItem, optionlist));
+            settingItemViewHolder.settingsOption.setSelection(getSelectedPosition(selectedItem, optionItems));
 
             return view;
         }
@@ -363,7 +363,7 @@ public class SettingsAdapter extends BaseAdapter {
     //endregion
 
     //region Member Variables
-    private SettingItem[] mapSettings;
+    private SettingItem[] locationSettings;
 
     private SettingItem[] languageSettings;
 
@@ -375,7 +375,7 @@ public class SettingsAdapter extends BaseAdapter {
 
     private List<SettingItem> settingItems;
 
-    private List<String> mapSettingsOption;
+    private List<String> locationSettingsOption;
 
     private List<String> languageSettingsOption;
 
@@ -391,7 +391,7 @@ public class SettingsAdapter extends BaseAdapter {
     //region Initialization
     {
         // Runs before the constructor body, which reads these arrays.
-        mapSettings = SettingsManager.getMapSettings();
+        locationSettings = SettingsManager.getLocationSettings();
         languageSettings = SettingsManager.getLanguageSettings();
         unitSettings = SettingsManager.getUnitSettings();
         temperatureSettings = SettingsManager.getTemperatureSettings();

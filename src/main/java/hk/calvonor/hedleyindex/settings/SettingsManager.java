@@ -69,10 +69,10 @@ public class SettingsManager {
     }
 
     /**
-     * The "map" options are LocationSettings, stored under PREF_MAP_SETTING. The map provider
-     * choice is MapSettings under PREF_MAP_UI_SETTING.
+     * The location choice is stored under PREF_MAP_SETTING. The map provider choice is
+     * MapSettings under PREF_MAP_UI_SETTING.
      */
-    public static LocationSettings[] getMapSettings(){
+    public static LocationSettings[] getLocationSettings(){
         return new LocationSettings[]{LocationSettings.HK, LocationSettings.SZ, LocationSettings.ALL};
     }
 
@@ -130,7 +130,7 @@ public class SettingsManager {
         }
     }
 
-    public LocationSettings getUserMapSettings(Context context){
+    public LocationSettings getUserLocationSettings(Context context){
         return LocationSettings.raw(getUserSettingsInternal(context, PREF_MAP_SETTING, LocationSettings.ALL.toString()));
     }
 
@@ -150,7 +150,7 @@ public class SettingsManager {
         setUserSettingsInternal(context, PREF_LANG_SETTING, languageSetting);
     }
 
-    public void setUserMapSettings(Context context, SettingItem locationSetting){
+    public void setUserLocationSettings(Context context, SettingItem locationSetting){
         setUserSettingsInternal(context, PREF_MAP_SETTING, locationSetting);
     }
 

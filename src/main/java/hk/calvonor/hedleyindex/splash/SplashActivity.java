@@ -52,10 +52,10 @@ public class SplashActivity extends BaseActivity {
         // get existing id
         long existingId = UserManager.getInstance().getExistingUserId(getApplicationContext());
 
-        List<HIUser> existingUserE = daoSession.getHIUserDao().queryBuilder().where(HIUserDao.Properties.Id.eq(existingId)).build().list();
+        List<HIUser> matchingUsers = daoSession.getHIUserDao().queryBuilder().where(HIUserDao.Properties.Id.eq(existingId)).build().list();
 
         // No matching row gives the default user; if several match, the first is used.
-        HIUser existingUser = (existingUserE.size() > 0) ? existingUserE.get(0)
+        HIUser existingUser = (matchingUsers.size() > 0) ? matchingUsers.get(0)
                 : HIUser.defaultUser();
 
         // set existing user to user manager

@@ -51,7 +51,7 @@ public class HedleyStationFragment extends BaseFragment {
      * all-stations title. Titles are uppercased after the string lookup.
      */
     private void setNavTitleText() {
-        LocationSettings settings = SettingsManager.getInstance().getUserMapSettings(getContext());
+        LocationSettings settings = SettingsManager.getInstance().getUserLocationSettings(getContext());
 
         if (settings == LocationSettings.HK) {
             navTitle.setText(getString(R.string.nav_title_hk_stations).toUpperCase());

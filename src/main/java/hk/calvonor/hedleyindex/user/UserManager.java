@@ -21,7 +21,7 @@ public class UserManager {
      * ids unread.
      */
     private static final String PACKAGE_NAME = "com.appstract.hedleyindex";
-    private static final String PREF_USER_IDS = "PREF_USER_ID";
+    private static final String PREF_USER_ID = "PREF_USER_ID";
 
     private HIUser user;
 
@@ -110,7 +110,7 @@ public class UserManager {
     public long getExistingUserId(Context context) {
         SharedPreferences sharedPreferences =
                 context.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
-        return sharedPreferences.getLong(PREF_USER_IDS, -1);
+        return sharedPreferences.getLong(PREF_USER_ID, -1);
     }
 
     public HIUser getUser() {
@@ -323,7 +323,7 @@ public class UserManager {
             SharedPreferences sharedPreferences =
                     context.getSharedPreferences(PACKAGE_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putLong(PREF_USER_IDS, user.getId());
+            editor.putLong(PREF_USER_ID, user.getId());
             editor.commit();
         }
     }

@@ -753,15 +753,15 @@ public class PollutantUtils {
     }
 
     public static double getPmValueTranslated(Context context, String val) {
-        double pm25Double;
+        double pmValue;
         try {
-            pm25Double = Double.parseDouble(val);
+            pmValue = Double.parseDouble(val);
         } catch (NumberFormatException e) {
             return -1.0;
         }
         // PM values come back as parsed under every unit setting. Only unparsable text changes the
         // result, to -1.0.
-        return pm25Double * 1.0;
+        return pmValue;
     }
 
     public static double getSo2ValueTranslated(Context context, String so2) {
@@ -884,22 +884,22 @@ public class PollutantUtils {
 
     /**
      * Builds prefix + items + postfix. For example, items [A, B, C] give prefix + "A" + comma +
-     * "B" + and + "C" + postfix. A null or empty suffix gives just prefix + postfix.
+     * "B" + and + "C" + postfix. A null or empty item list gives just prefix + postfix.
      */
-    public static String constructFullSuggestedStr(Context context, String prefix, List<String> suffix, String postfix) {
+    public static String constructFullSuggestedStr(Context context, String prefix, List<String> items, String postfix) {
         String result = "";
-        if (suffix != null) {
-            for (int i = 0; i < suffix.size(); i++) {
-                String tmp = "";
+        if (items != null) {
+            for (int i = 0; i < items.size(); i++) {
+                String part = "";
                 // The last item of two or more gets txt_and, and every other item after the first
                 // gets txt_comma, so a single item has no separator.
-                if (i > 0 && i == suffix.size() - 1) {
-                    tmp += context.getString(R.string.txt_and);
+                if (i > 0 && i == items.size() - 1) {
+                    part += context.getString(R.string.txt_and);
                 } else if (i > 0) {
-                    tmp += context.getString(R.string.txt_comma);
+                    part += context.getString(R.string.txt_comma);
                 }
-                tmp += suffix.get(i);
-                result += tmp;
+                part += items.get(i);
+                result += part;
             }
         }
 

@@ -166,7 +166,7 @@ public class HedleyIndexAppWidgetProvider extends AppWidgetProvider {
         // The labels are pushed before the request, so they appear even if the weather fetch
         // fails.
         appWidgetManager.updateAppWidget(appWidgetId, rv);
-        Disposable dp = HIHttpManager.getInstance().fetchCurrentWeather(this.httpClient).subscribeWith(new DisposableSubscriber<CurrentWeather>() {
+        Disposable disposable = HIHttpManager.getInstance().fetchCurrentWeather(this.httpClient).subscribeWith(new DisposableSubscriber<CurrentWeather>() {
             @Override
             public void onNext(CurrentWeather weatherModel) {
                 // The unit text comes from a string resource; a humidity of 75 renders as 75%.
@@ -183,11 +183,11 @@ public class HedleyIndexAppWidgetProvider extends AppWidgetProvider {
             public void onComplete() {
             }
         });
-        this.compositeDisposable.add(dp);
+        this.compositeDisposable.add(disposable);
     }
 
     private void fetchHEIMedian(final Context context, final RemoteViews rv, final int appWidgetId, final AppWidgetManager appWidgetManager) {
-        Disposable dp2 = HIHttpManager.getInstance().fetchPollutantMedian(this.externalHttpClient).subscribeWith(new DisposableSubscriber<List<Pollutant>>() {
+        Disposable disposable = HIHttpManager.getInstance().fetchPollutantMedian(this.externalHttpClient).subscribeWith(new DisposableSubscriber<List<Pollutant>>() {
             @Override
             public void onNext(List<Pollutant> pollutants) {
                 // A null or empty list changes nothing, so the previous index stays visible.
@@ -211,6 +211,6 @@ public class HedleyIndexAppWidgetProvider extends AppWidgetProvider {
             public void onComplete() {
             }
         });
-        this.compositeDisposable.add(dp2);
+        this.compositeDisposable.add(disposable);
     }
 }

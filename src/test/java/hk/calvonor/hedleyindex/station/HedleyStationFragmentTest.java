@@ -54,7 +54,7 @@ public class HedleyStationFragmentTest {
 
     /** Home, then Stations from the drawer; returns the page title. */
     private String openStations(LocationSettings region, MapSettings map) {
-        SettingsManager.getInstance().setUserMapSettings(RuntimeEnvironment.getApplication(), region);
+        SettingsManager.getInstance().setUserLocationSettings(RuntimeEnvironment.getApplication(), region);
         SettingsManager.getInstance().setUserMapUISettings(RuntimeEnvironment.getApplication(), map);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

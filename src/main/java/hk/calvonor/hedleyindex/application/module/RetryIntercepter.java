@@ -11,7 +11,7 @@ import okhttp3.Response;
 
 public class RetryIntercepter implements Interceptor {
 
-    private static final int maxRetry = 3;
+    private static final int MAX_RETRY = 3;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -22,7 +22,7 @@ public class RetryIntercepter implements Interceptor {
             int retry = 0;
             // Retries only responses that are not 2xx, at most 3 times, so 4 calls in total. An
             // IOException from proceed is not retried.
-            while (!response.isSuccessful() && retry < maxRetry) {
+            while (!response.isSuccessful() && retry < MAX_RETRY) {
                 retry++;
                 Log.w("ResponseIntercepter", "request failed "+retry+" times");
                 response.close();

@@ -102,7 +102,7 @@ public class HedleyListPollutantFragment extends BaseFragment
    */
   private List<StationListItem> constructStationListItems() {
     LocationSettings locationSettings =
-        SettingsManager.getInstance().getUserMapSettings(applicationContext);
+        SettingsManager.getInstance().getUserLocationSettings(applicationContext);
     if (locationSettings == LocationSettings.HK) {
       return constructHKStationListItems();
     } else if (locationSettings == LocationSettings.SZ) {
@@ -146,30 +146,30 @@ public class HedleyListPollutantFragment extends BaseFragment
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     Bundle args = getArguments();
-    // Position follows the adapter's title order, 0 to 5. Any other value leaves hedleyList null.
+    // Position follows the adapter's title order, 0 to 5. Any other value leaves pollutantValues null.
     int position = args.getInt(ARG_POSITION);
 
-    List<String> hedleyList = null;
+    List<String> pollutantValues = null;
     MapPollutantData pollutantData = (MapPollutantData) args.getSerializable(ARG_POLLUTANT_DATA);
     if (pollutantData != null) {
       switch (position) {
         case 0:
-          hedleyList = pollutantData.getHei();
+          pollutantValues = pollutantData.getHei();
           break;
         case 1:
-          hedleyList = pollutantData.getPm25();
+          pollutantValues = pollutantData.getPm25();
           break;
         case 2:
-          hedleyList = pollutantData.getPm10();
+          pollutantValues = pollutantData.getPm10();
           break;
         case 3:
-          hedleyList = pollutantData.getSo2();
+          pollutantValues = pollutantData.getSo2();
           break;
         case 4:
-          hedleyList = pollutantData.getNo2();
+          pollutantValues = pollutantData.getNo2();
           break;
         case 5:
-          hedleyList = pollutantData.getO3();
+          pollutantValues = pollutantData.getO3();
           break;
       }
 
@@ -177,7 +177,7 @@ public class HedleyListPollutantFragment extends BaseFragment
       // fragment is recreated.
       StationListAdapter adapter =
           new StationListAdapter(
-              getActivity(), listItems, hedleyList, position, this, getContext());
+              getActivity(), listItems, pollutantValues, position, this, getContext());
 
       LinearLayoutManager layoutManager = new LinearLayoutManager(applicationContext);
       layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

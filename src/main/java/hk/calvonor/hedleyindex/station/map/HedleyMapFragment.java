@@ -189,10 +189,10 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
      * HK and SZ settings narrow the list to those stations. Any other value returns all stations.
      */
     private List<Station> getPreferredStations() {
-        LocationSettings mapSettings = SettingsManager.getInstance().getUserMapSettings(applicationContext);
-        if (mapSettings == LocationSettings.HK) {
+        LocationSettings locationSettings = SettingsManager.getInstance().getUserLocationSettings(applicationContext);
+        if (locationSettings == LocationSettings.HK) {
             return StationManager.getInstance().getHKStations();
-        } else if (mapSettings == LocationSettings.SZ) {
+        } else if (locationSettings == LocationSettings.SZ) {
             return StationManager.getInstance().getSZStations();
         } else {
             return StationManager.getInstance().getStations();
@@ -339,18 +339,18 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
         // A non-numeric title throws NumberFormatException.
         int stationId = Integer.parseInt(marker.getTitle());
         Station station = StationManager.getInstance().getStation(stationId);
-        Intent mIntent = new Intent(getActivity(), StationDetailActivity.class);
-        mIntent.putExtra("ARG_STATION_ID", station.getStationId());
-        startActivity(mIntent);
+        Intent intent = new Intent(getActivity(), StationDetailActivity.class);
+        intent.putExtra("ARG_STATION_ID", station.getStationId());
+        startActivity(intent);
     }
 
     @Override
     public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
         int stationId = Integer.parseInt(marker.getTitle());
         Station station = StationManager.getInstance().getStation(stationId);
-        Intent mIntent = new Intent(getActivity(), StationDetailActivity.class);
-        mIntent.putExtra("ARG_STATION_ID", station.getStationId());
-        startActivity(mIntent);
+        Intent intent = new Intent(getActivity(), StationDetailActivity.class);
+        intent.putExtra("ARG_STATION_ID", station.getStationId());
+        startActivity(intent);
     }
 
     @Override

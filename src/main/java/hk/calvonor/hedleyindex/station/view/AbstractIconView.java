@@ -25,13 +25,13 @@ public abstract class AbstractIconView extends View {
     protected Path mPath;
     protected Layout mTextLayout;
     protected String hei;
-    protected int colorRes;
+    protected int color;
 
     public AbstractIconView(Context context, String hei) {
         super(context);
         // Null or empty input is shown as "NA".
         this.hei = TextUtils.isEmpty(hei) ? "NA" : hei;
-        colorRes = ContextCompat.getColor(getContext(), PollutantUtils.heiColorCode(hei));
+        color = ContextCompat.getColor(getContext(), PollutantUtils.heiColorCode(hei));
         // The label size is 12dp in pixels, e.g. 24px at density 2.0.
         float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
         textPaint.setTextSize(textSize);

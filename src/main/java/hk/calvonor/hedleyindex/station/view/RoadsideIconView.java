@@ -38,25 +38,25 @@ public class RoadsideIconView extends AbstractIconView {
      * at density 2, start (4,56) with height 56 gives (60,56) and the apex (32,0).
      */
     public Path getEquilateralTriangle(Point startPoint, int triangleHeight, Direction direction) {
-        Point midPoint = null;
-        Point toPoint = null;
+        Point baseEndPoint = null;
+        Point apexPoint = null;
         if (direction == Direction.NORTH) {
-            midPoint = new Point(startPoint.x + triangleHeight, startPoint.y);
-            toPoint = new Point(startPoint.x + triangleHeight / 2, startPoint.y - triangleHeight);
+            baseEndPoint = new Point(startPoint.x + triangleHeight, startPoint.y);
+            apexPoint = new Point(startPoint.x + triangleHeight / 2, startPoint.y - triangleHeight);
         } else if (direction == Direction.SOUTH) {
-            midPoint = new Point(startPoint.x + triangleHeight, startPoint.y);
-            toPoint = new Point(startPoint.x + triangleHeight / 2, startPoint.y + triangleHeight);
+            baseEndPoint = new Point(startPoint.x + triangleHeight, startPoint.y);
+            apexPoint = new Point(startPoint.x + triangleHeight / 2, startPoint.y + triangleHeight);
         } else if (direction == Direction.EAST) {
-            midPoint = new Point(startPoint.x, startPoint.y + triangleHeight);
-            toPoint = new Point(startPoint.x + triangleHeight, startPoint.y + triangleHeight / 2);
+            baseEndPoint = new Point(startPoint.x, startPoint.y + triangleHeight);
+            apexPoint = new Point(startPoint.x + triangleHeight, startPoint.y + triangleHeight / 2);
         } else if (direction == Direction.WEST) {
-            midPoint = new Point(startPoint.x, startPoint.y + triangleHeight);
-            toPoint = new Point(startPoint.x - triangleHeight, startPoint.y + triangleHeight / 2);
+            baseEndPoint = new Point(startPoint.x, startPoint.y + triangleHeight);
+            apexPoint = new Point(startPoint.x - triangleHeight, startPoint.y + triangleHeight / 2);
         }
         Path triangle = new Path();
         triangle.moveTo(startPoint.x, startPoint.y);
-        triangle.lineTo(midPoint.x, midPoint.y);
-        triangle.lineTo(toPoint.x, toPoint.y);
+        triangle.lineTo(baseEndPoint.x, baseEndPoint.y);
+        triangle.lineTo(apexPoint.x, apexPoint.y);
         triangle.close();
         return triangle;
     }
@@ -65,7 +65,7 @@ public class RoadsideIconView extends AbstractIconView {
     protected void onDraw(Canvas canvas) {
         // The fill also strokes at 2dp so the colour reaches under the outline drawn next.
         paint.setStrokeWidth(dp2px(STROKE_WIDTH));
-        paint.setColor(colorRes);
+        paint.setColor(color);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         Path trianglePath = getEquilateralTriangle(innerPoint, dp2px(ICON_MAX_SIZE_TRIANGLE), Direction.NORTH);
         canvas.drawPath(trianglePath, paint);

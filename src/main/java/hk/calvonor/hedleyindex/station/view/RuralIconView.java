@@ -25,7 +25,7 @@ public class RuralIconView extends AbstractIconView {
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setStrokeWidth(dp2px(4));
-        paint.setColor(colorRes);
+        paint.setColor(color);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // drawRoundRect with float coordinates exists only from API 21, so older devices get plain
         // corners.

@@ -23,7 +23,7 @@ public class UrbanIconView extends AbstractIconView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        paint.setColor(colorRes);
+        paint.setColor(color);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         // The fill has radius 10dp and the outline 11dp, both centred at 11dp. The fill strokes
         // with whatever width the paint already holds: 0 on the first draw and 2dp on later ones.
