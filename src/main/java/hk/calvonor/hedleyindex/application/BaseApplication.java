@@ -100,7 +100,7 @@ public class BaseApplication extends MultiDexApplication {
 
     public Locale getDefaultLocale() {
         String localeStr;
-        LanguageSettings userLanguageSettings = SettingsManager.getInstance().getUserLanguageSettings(BaseApplication.this, getCurrentLocale(BaseApplication.this).getLanguage());
+        LanguageSettings userLanguageSettings = SettingsManager.getInstance().getUserLanguageSettings(this, getCurrentLocale(this).getLanguage());
         if (userLanguageSettings == LanguageSettings.Chi){
             localeStr = "zh";
         } else {

@@ -66,8 +66,7 @@ public class DateAxisValueFormatter implements IAxisValueFormatter {
             return date;
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("M月d日", Locale.getDefault());
-            String date = sdf.format(new Date(dateTimeMillisec));
-            return date;
+            return sdf.format(new Date(dateTimeMillisec));
         }
     }
 }

@@ -181,8 +181,7 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
 
     public static BaseFragment newInstance(int stationId) {
         Bundle bundle = new Bundle();
-        // This key must match the one read in onActivityCreated.
-        bundle.putInt("ARG_STATION_ID", stationId);
+        bundle.putInt(StationDetailActivity.ARG_STATION_ID, stationId);
         BaseFragment fragment = new StationDetailFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -225,7 +224,7 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
         Bundle bundle = getArguments();
         int stationId = 0;
         if (bundle != null) {
-            stationId = bundle.getInt("ARG_STATION_ID");
+            stationId = bundle.getInt(StationDetailActivity.ARG_STATION_ID);
             currentStationId = stationId;
             // viewModel is set here because onCreate runs before onActivityCreated.
             viewModel.fetchStationDetail(stationId);
@@ -390,7 +389,7 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
             return;
         }
 
-        BarChart chart = (BarChart) layout.findViewById(R.id.pollutant_chart);
+        BarChart chart = layout.findViewById(R.id.pollutant_chart);
 
         if (chart.getData() != null) {
             chart.clearValues();
@@ -489,10 +488,10 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
 
     private void setUpChart(View layout, int titleResId, int chartType) {
 
-        TextView lblTitle = (TextView) layout.findViewById(R.id.lbl_pollutant_title);
+        TextView lblTitle = layout.findViewById(R.id.lbl_pollutant_title);
         lblTitle.setText(Html.fromHtml(getString(titleResId)));
 
-        BarChart chart = (BarChart) layout.findViewById(R.id.pollutant_chart);
+        BarChart chart = layout.findViewById(R.id.pollutant_chart);
 
         chart.setDrawBarShadow(false);
         chart.getDescription().setEnabled(false);
@@ -601,9 +600,9 @@ public class StationDetailFragment extends BaseFragment implements StationDetail
     }
 
     private void setPollutantLayoutValue(View layout, int titleResId, String value, int colorResId) {
-        TextView pollutantTitle = (TextView) layout.findViewById(R.id.lbl_pollutant_title);
-        TextView pollutantValue = (TextView) layout.findViewById(R.id.lbl_pollutant_value);
-        TextView pollutantUnit = (TextView) layout.findViewById(R.id.lbl_pollutant_unit);
+        TextView pollutantTitle = layout.findViewById(R.id.lbl_pollutant_title);
+        TextView pollutantValue = layout.findViewById(R.id.lbl_pollutant_value);
+        TextView pollutantUnit = layout.findViewById(R.id.lbl_pollutant_unit);
 
         pollutantTitle.setText(Html.fromHtml(getString(titleResId)));
 

@@ -419,15 +419,10 @@ public class HomeFragment extends BaseFragment implements HomeView,
 
                 // Get current location
                 Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-                double latitude = 0.0;
-                double longitude = 0.0;
 
-                // With no last known location, closestStation keeps its previous value, and the
-                // default coordinates are never used.
+                // With no last known location, closestStation keeps its previous value.
                 if (location != null) {
-                    latitude = location.getLatitude();
-                    longitude = location.getLongitude();
-                    closestStation = StationManager.getInstance().findClosestStation(latitude, longitude);
+                    closestStation = StationManager.getInstance().findClosestStation(location.getLatitude(), location.getLongitude());
 
                 }
                 homeViewModel.fetchWarningDatas();
@@ -522,9 +517,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
         super.onResume();
 
         // Refreshed on every resume so that a name changed on another screen shows on return.
-        String userDefaultName = UserManager.getInstance().getUser().getName();
-        String initial = getNameInitial(userDefaultName);
-        profileButton.setText(initial);
+        profileButton.setText(getNameInitial(UserManager.getInstance().getUser().getName()));
     }
 
     @Override
@@ -603,8 +596,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
                     // Fallback values are marked with an asterisk, so level 7 is shown as "7*".
                     hei = heiLevel + "*";
                     //Use valuecolorcode for out of range hri scale
-                    int heiLevelValue = heiLevel;
-                    color = ContextCompat.getColor(getContext(), PollutantUtils.heiColorCode("" + heiLevelValue));
+                    color = ContextCompat.getColor(getContext(), PollutantUtils.heiColorCode("" + heiLevel));
                     lblPollutantValue.setText(PollutantUtils.convertHeiTitle(getContext(), "" + heiLevel));
                     imgSky.setImageResource(PollutantUtils.skyImage("" + heiLevel));
 

@@ -126,7 +126,7 @@ public class SettingsAdapter extends BaseAdapter {
             return new SettingItem() {
                 @Override
                 public int getType() {
-                    return 0;
+                    return SECTION;
                 }
 
                 @Override
@@ -138,7 +138,7 @@ public class SettingsAdapter extends BaseAdapter {
             return new SettingItem() {
                 @Override
                 public int getType() {
-                    return 0;
+                    return SECTION;
                 }
 
                 @Override
@@ -150,7 +150,7 @@ public class SettingsAdapter extends BaseAdapter {
             return new SettingItem() {
                 @Override
                 public int getType() {
-                    return 0;
+                    return SECTION;
                 }
 
                 @Override
@@ -162,7 +162,7 @@ public class SettingsAdapter extends BaseAdapter {
             return new SettingItem() {
                 @Override
                 public int getType() {
-                    return 0;
+                    return SECTION;
                 }
 
                 @Override
@@ -174,7 +174,7 @@ public class SettingsAdapter extends BaseAdapter {
             return new SettingItem() {
                 @Override
                 public int getType() {
-                    return 0;
+                    return SECTION;
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public class SettingsAdapter extends BaseAdapter {
     public View getView(final int viewPosition, final View convertView, final ViewGroup viewGroup) {
         SettingItem item = getItem(viewPosition);
         Context context = viewGroup.getContext();
-        if (getItemViewType(viewPosition) == 0) {
+        if (getItemViewType(viewPosition) == SettingItem.SECTION) {
             //Check if we can reuse the old cells, if not then initialize view holder and set it as a tag
             SettingSectionViewHolder settingSectionViewHolder;
             // A recycled view of this type already carries its holder as a tag.

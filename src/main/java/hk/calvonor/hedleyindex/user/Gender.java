@@ -6,14 +6,14 @@ import hk.calvonor.hedleyindex.R;
 import hk.calvonor.hedleyindex.model.SettingItem;
 
 /**
- * Gender setting. getType returns 1, as in Illness and UserType.
+ * Gender setting.
  */
 public enum Gender implements SettingItem {
     Male, Female, NA;
 
     @Override
     public int getType() {
-        return 1;
+        return ITEM;
     }
 
     /**

@@ -13,7 +13,7 @@ public enum Illness implements SettingItem {
 
     @Override
     public int getType() {
-        return 1;
+        return ITEM;
     }
 
     /**

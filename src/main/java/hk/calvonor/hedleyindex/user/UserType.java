@@ -6,13 +6,13 @@ import hk.calvonor.hedleyindex.R;
 import hk.calvonor.hedleyindex.model.SettingItem;
 
 /**
- * Age-group setting. getType returns 1, like Gender and Illness.
+ * Age-group setting.
  */
 public enum UserType implements SettingItem {
     Children, Adult, Elderly, NA;
 
     public int getType() {
-        return 1;
+        return ITEM;
     }
 
     /**

@@ -108,7 +108,7 @@ public class UserRecordAdapter extends BaseAdapter {
 
                 @Override
                 public int getType() {
-                    return 0;
+                    return SECTION;
                 }
             };
         }
@@ -122,7 +122,7 @@ public class UserRecordAdapter extends BaseAdapter {
 
                 @Override
                 public int getType() {
-                    return 0;
+                    return SECTION;
                 }
             };
         }
@@ -134,7 +134,7 @@ public class UserRecordAdapter extends BaseAdapter {
 
             @Override
             public int getType() {
-                return 0;
+                return SECTION;
             }
         };
     }
@@ -189,7 +189,7 @@ public class UserRecordAdapter extends BaseAdapter {
         Context context = parentView.getContext();
 
         // A reused view always has this position's type, so the tag cast matches the holder kind.
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == SettingItem.SECTION) {
             SettingSectionViewHolder viewHolder;
             if (view != null) {
                 viewHolder = (SettingSectionViewHolder) view.getTag();

@@ -63,7 +63,7 @@ public class HedleyIndexAppWidgetProvider extends AppWidgetProvider {
      * RetryIntercepter.
      */
     private OkHttpClient constructHttpClient() {
-        return new OkHttpClient.Builder().connectTimeout(120L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).addInterceptor(new RetryIntercepter()).build();
+        return new OkHttpClient.Builder().connectTimeout(TIMEOUT, TimeUnit.SECONDS).readTimeout(TIMEOUT, TimeUnit.SECONDS).addInterceptor(new RetryIntercepter()).build();
     }
 
     @Override
@@ -92,8 +92,8 @@ public class HedleyIndexAppWidgetProvider extends AppWidgetProvider {
         }
         for (final int appWidgetId : appWidgetIds) {
             // Tapping anywhere on the widget layout starts SplashActivity as a launcher entry.
-            Intent intent = new Intent("android.intent.action.MAIN");
-            intent.addCategory("android.intent.category.LAUNCHER");
+            Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setComponent(new ComponentName("hk.calvonor.hedleyindex", SplashActivity.class.getName()));
             // Request code 0 and no flags give every widget id an equal intent, so they all share
             // one PendingIntent.

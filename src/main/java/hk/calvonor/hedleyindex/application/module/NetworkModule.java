@@ -129,8 +129,7 @@ public class NetworkModule {
 
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB), stored under the app's cache directory.
         int cacheSize = 10 * 1024 * 1024;
-        Cache cache = new Cache(application.getCacheDir(), cacheSize);
-        return cache;
+        return new Cache(application.getCacheDir(), cacheSize);
     }
 
 }

@@ -24,8 +24,7 @@ public enum LanguageSettings implements SettingItem{
 
     @Override
     public int getType() {
-        // Every settings enum shown here returns 1.
-        return 1;
+        return ITEM;
     }
 
     /**

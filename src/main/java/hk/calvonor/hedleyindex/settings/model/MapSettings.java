@@ -23,7 +23,7 @@ public enum MapSettings implements SettingItem{
 
     @Override
     public int getType() {
-        return 1;
+        return ITEM;
     }
 
     /**

@@ -24,7 +24,7 @@ public enum TemperatureSettings implements SettingItem {
 
     @Override
     public int getType() {
-        return 1;
+        return ITEM;
     }
 
     /**

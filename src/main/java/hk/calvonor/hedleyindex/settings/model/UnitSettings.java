@@ -23,7 +23,7 @@ public enum UnitSettings implements SettingItem {
 
     @Override
     public int getType() {
-        return 1;
+        return ITEM;
     }
 
     /**

@@ -104,8 +104,7 @@ public class HedleyListFragment extends BaseFragment implements HedleyListView {
         for (int i = 0; i < slidingTabs.getTabCount(); ++i) {
             TabLayout.Tab tab = slidingTabs.getTabAt(i);
             // Inflation uses the injected application context, not the activity.
-            View v = adapter.getTabView(applicationContext, i);
-            tab.setCustomView(v);
+            tab.setCustomView(adapter.getTabView(applicationContext, i));
         }
     }
 }

@@ -69,7 +69,7 @@ public class HedleyListFragmentAdapter extends FragmentPagerAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with no parent, because the tab attaches the view later.
         View view = inflater.inflate(R.layout.layout_hedley_tab, null);
-        TextView tv = (TextView) view.findViewById(R.id.tab);
+        TextView tv = view.findViewById(R.id.tab);
         tv.setText(Html.fromHtml(context.getString(PAGE_TITLE_ID[position])));
         return view;
     }

@@ -133,7 +133,7 @@ public class HedleyListPollutantFragment extends BaseFragment
   @Override
   public void OnItemClick(Station station) {
     Intent intent = new Intent(getActivity(), StationDetailActivity.class);
-    intent.putExtra("ARG_STATION_ID", station.getStationId());
+    intent.putExtra(StationDetailActivity.ARG_STATION_ID, station.getStationId());
     startActivity(intent);
   }
 
@@ -193,7 +193,7 @@ public class HedleyListPollutantFragment extends BaseFragment
 
     ((BaseApplication) getActivity().getApplication())
         .getApplicationComponent()
-        .inject(HedleyListPollutantFragment.this);
+        .inject(this);
 
     viewModel = new HedleyListPollutantViewModel();
 

@@ -29,7 +29,6 @@ import com.amap.api.maps2d.model.Marker;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
-import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -234,19 +233,13 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
             // Any type other than Rural or Urban gets the roadside icon.
             if (s.getStationType() == StationType.Rural) {
                 View markerView = createRuralView(heiIndex);
-                Bitmap bitmap = getMarkerBitmapFromView(markerView, null);
-                BitmapDescriptor b = BitmapDescriptorFactory.fromBitmap(bitmap);
-                options.icon(b);
+                options.icon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmapFromView(markerView, null)));
             } else if (s.getStationType() == StationType.Urban) {
                 View markerView = createUrbanView(heiIndex);
-                Bitmap bitmap = getMarkerBitmapFromView(markerView, null);
-                BitmapDescriptor b = BitmapDescriptorFactory.fromBitmap(bitmap);
-                options.icon(b);
+                options.icon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmapFromView(markerView, null)));
             } else {
                 View markerView = createRoadsideView(heiIndex);
-                Bitmap bitmap = getMarkerBitmapFromView(markerView, null);
-                BitmapDescriptor b = BitmapDescriptorFactory.fromBitmap(bitmap);
-                options.icon(b);
+                options.icon(BitmapDescriptorFactory.fromBitmap(getMarkerBitmapFromView(markerView, null)));
             }
             options.position(new LatLng(s.getLatitude(), s.getLongitude()));
             // The title carries the station id. The info-window code parses it back with
@@ -340,7 +333,7 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
         int stationId = Integer.parseInt(marker.getTitle());
         Station station = StationManager.getInstance().getStation(stationId);
         Intent intent = new Intent(getActivity(), StationDetailActivity.class);
-        intent.putExtra("ARG_STATION_ID", station.getStationId());
+        intent.putExtra(StationDetailActivity.ARG_STATION_ID, station.getStationId());
         startActivity(intent);
     }
 
@@ -349,7 +342,7 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
         int stationId = Integer.parseInt(marker.getTitle());
         Station station = StationManager.getInstance().getStation(stationId);
         Intent intent = new Intent(getActivity(), StationDetailActivity.class);
-        intent.putExtra("ARG_STATION_ID", station.getStationId());
+        intent.putExtra(StationDetailActivity.ARG_STATION_ID, station.getStationId());
         startActivity(intent);
     }
 
@@ -455,10 +448,10 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
         // mapPollutantData.
         String hei = mapPollutantData.getHei().get(getPollutantIndex(station));
         View infoWindow = LayoutInflater.from(applicationContext).inflate(R.layout.layout_callout, null);
-        ImageView markerImage = (ImageView) infoWindow.findViewById(R.id.img_pollutant);
-        TextView stationTitle = (TextView) infoWindow.findViewById(R.id.station_title);
-        TextView heiIndex = (TextView) infoWindow.findViewById(R.id.hei_index);
-        TextView heiLevel = (TextView) infoWindow.findViewById(R.id.hei_level);
+        ImageView markerImage = infoWindow.findViewById(R.id.img_pollutant);
+        TextView stationTitle = infoWindow.findViewById(R.id.station_title);
+        TextView heiIndex = infoWindow.findViewById(R.id.hei_index);
+        TextView heiLevel = infoWindow.findViewById(R.id.hei_level);
         markerImage.setImageResource(getCalloutRes(hei));
         stationTitle.setText(station.getPreferredLocation(applicationContext));
         // Empty or null hei shows "NA".
@@ -474,10 +467,10 @@ public class HedleyMapFragment extends BaseFragment implements HedleyListView,
         String hei = mapPollutantData.getHei().get(getPollutantIndex(station));
         // Same as the Gaode version but inflates the Google-specific layout.
         View infoWindow = LayoutInflater.from(applicationContext).inflate(R.layout.layout_callout_gmap, null);
-        ImageView markerImage = (ImageView) infoWindow.findViewById(R.id.img_pollutant);
-        TextView stationTitle = (TextView) infoWindow.findViewById(R.id.station_title);
-        TextView heiIndex = (TextView) infoWindow.findViewById(R.id.hei_index);
-        TextView heiLevel = (TextView) infoWindow.findViewById(R.id.hei_level);
+        ImageView markerImage = infoWindow.findViewById(R.id.img_pollutant);
+        TextView stationTitle = infoWindow.findViewById(R.id.station_title);
+        TextView heiIndex = infoWindow.findViewById(R.id.hei_index);
+        TextView heiLevel = infoWindow.findViewById(R.id.hei_level);
         markerImage.setImageResource(getCalloutRes(hei));
         stationTitle.setText(station.getPreferredLocation(applicationContext));
         heiIndex.setText(TextUtils.isEmpty(hei) ? "NA" : hei);

@@ -89,6 +89,6 @@ public class RoadsideIconView extends AbstractIconView {
         // Rebuilt on every measure pass. The measure specs are ignored, so the view is always a
         // 30dp square.
         mTextLayout = new StaticLayout(hei, textPaint, dp2px(ICON_MAX_SIZE_PHONE), Layout.Alignment.ALIGN_CENTER, 0, 0, false);
-        setMeasuredDimension((int) dp2px(ICON_MAX_SIZE_PHONE), (int) dp2px(ICON_MAX_SIZE_PHONE));
+        setMeasuredDimension(dp2px(ICON_MAX_SIZE_PHONE), dp2px(ICON_MAX_SIZE_PHONE));
     }
 }

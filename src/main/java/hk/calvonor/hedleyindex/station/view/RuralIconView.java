@@ -54,6 +54,6 @@ public class RuralIconView extends AbstractIconView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Rebuilt on each measure pass. The specs are ignored, so the view is always 22dp square.
         mTextLayout = new StaticLayout(hei, textPaint, dp2px(ICON_MAX_SIZE_PHONE), Layout.Alignment.ALIGN_CENTER, 0, 0, false);
-        setMeasuredDimension((int) dp2px(ICON_MAX_SIZE_PHONE), (int) dp2px(ICON_MAX_SIZE_PHONE));
+        setMeasuredDimension(dp2px(ICON_MAX_SIZE_PHONE), dp2px(ICON_MAX_SIZE_PHONE));
     }
 }

@@ -44,6 +44,6 @@ public class UrbanIconView extends AbstractIconView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Specs are ignored, so the view is always 22dp square.
         mTextLayout = new StaticLayout(hei, textPaint, dp2px(ICON_MAX_SIZE_PHONE), Layout.Alignment.ALIGN_CENTER, 0, 0, false);
-        setMeasuredDimension((int) dp2px(ICON_MAX_SIZE_PHONE), (int) dp2px(ICON_MAX_SIZE_PHONE));
+        setMeasuredDimension(dp2px(ICON_MAX_SIZE_PHONE), dp2px(ICON_MAX_SIZE_PHONE));
     }
 }

@@ -20,9 +20,8 @@ public class HIFontUtils {
             AttributeSet attrs) {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HIFont);
-        // index 0: font name, index 1: text style
-        String fontName = ta.getString(0);
-        int textStyle = ta.getInt(1, 0);
+        String fontName = ta.getString(R.styleable.HIFont_fontName);
+        int textStyle = ta.getInt(R.styleable.HIFont_fontTextStyle, Typeface.NORMAL);
         // The android:textStyle attribute is read only when the HIFont style is normal, so an
         // explicit HIFont style takes priority.
         if (textStyle == Typeface.NORMAL && attrs != null) {
@@ -45,17 +44,13 @@ public class HIFontUtils {
             return null;
         }
         if (fontName.contentEquals(context.getString(R.string.font_name_opensans_light))) {
-            String fontFile = "OpenSans-Light.ttf";
-            return FontCache.getTypeface(fontFile, context);
+            return FontCache.getTypeface("OpenSans-Light.ttf", context);
         } else if (fontName.contentEquals(context.getString(R.string.font_name_opensans_bold))) {
-            String fontFile = "OpenSans-Bold.ttf";
-            return FontCache.getTypeface(fontFile, context);
+            return FontCache.getTypeface("OpenSans-Bold.ttf", context);
         } else if (fontName.contentEquals(context.getString(R.string.font_name_opensans_semibold))) {
-            String fontFile = "OpenSans-Semibold.ttf";
-            return FontCache.getTypeface(fontFile, context);
+            return FontCache.getTypeface("OpenSans-Semibold.ttf", context);
         } else if (fontName.contentEquals(context.getString(R.string.font_name_opensans))) {
-            String fontFile = "OpenSans-Regular.ttf";
-            return FontCache.getTypeface(fontFile, context);
+            return FontCache.getTypeface("OpenSans-Regular.ttf", context);
         }
         return null;
     }
