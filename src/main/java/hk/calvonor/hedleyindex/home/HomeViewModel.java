@@ -128,8 +128,7 @@ public class HomeViewModel extends BaseViewModel {
                         // Only the first entry is used. A null or empty result leaves the stored
                         // data and the UI unchanged.
                         if (pollutants != null && pollutants.size() > 0) {
-                            StationPollutantData data = new StationPollutantData(station, pollutants.get(0), pollutants.get(0).getHistoricalData());
-                            stationPollutantData = data;
+                            stationPollutantData = new StationPollutantData(station, pollutants.get(0), pollutants.get(0).getHistoricalData());
                             homeView.updatePollutantUI(stationPollutantData, isStationNull, pollutantMedian, pollutantMedianSZ);
                         }
                     }

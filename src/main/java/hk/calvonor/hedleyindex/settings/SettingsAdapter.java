@@ -97,7 +97,6 @@ public class SettingsAdapter extends BaseAdapter {
         dialog.show();
     }
 
-    // Confirm button of the language dialog
     void onLanguageConfirmed(int position, Context context, DialogInterface dialog, int id) {
         // User clicked the confirm button
         SettingItem selectedLanguage = languageSettings[position];
@@ -112,7 +111,6 @@ public class SettingsAdapter extends BaseAdapter {
         }
     }
 
-    // Cancel button of the language dialog
     static void onLanguageCancelled(DialogInterface dialog, int id) {
 
     }
